@@ -1,0 +1,28 @@
+package net.zallevel.dangerzone.block;
+
+import net.zallevel.dangerzone.world.World;
+
+public class BlockSponge extends BlockSand{
+    public BlockSponge(String blocktag, String texture) {
+        super(blocktag, texture);
+    }
+
+    /**
+     * Removes water from a 6-wide cube offset by -3 to +2 on each axis. For x=10 that is 7 through
+     * 12, so the cube is not centred.
+     */
+    public void onBlockPlaced(World world, int x, int y, int z) {
+        int radius = 6;
+        for (int i = x ; i < x + radius ; i++) {
+            for (int j = y ; j < y + radius ; j++) {
+                for (int k = z ; k < z + radius ; k++) {
+                    if (world.getBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2)) == Blocks.getBlockID("DZ2:Water")) {
+                        world.setBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2), 0);
+                    }
+                }
+            }
+        }
+        // Puts the sponge back at its own position, which the sweep also covered.
+        world.setBlock(world.localPlayer.dimension,x, y, z, Blocks.getBlockID(blockTag));
+    }
+}
