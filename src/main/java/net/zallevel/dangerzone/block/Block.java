@@ -72,7 +72,7 @@ public class Block {
 	/**
 	 * Calculates if a face facing (x y z) should be rendered in the layer (layer) for world 'w'.
 	 */
-	protected boolean shouldRenderFace(World w, int x, int y, int z, int layer, int face) {
+	public boolean shouldRenderFace(World w, int x, int y, int z, int layer, int face) {
 
 		// With culling off, only the neighbour's light decides. layer is folded to 0 or 1, so any
 		// layer other than 1 acts like 0. Example: a lit neighbour gives 1^0, drawn in layer 0; in
@@ -264,6 +264,12 @@ public class Block {
 	 */
 	public void onRightClick(World w, int x, int y, int z) {
 		return;
+	}
+
+	/**
+	 * Called after the {@link Block} has been placed by the player. Does nothing by default.
+	 */
+	public void onBlockPlaced(World world, int x, int y, int z) {
 	}
 	
 	/**

@@ -319,7 +319,7 @@ public class DZ2Base extends BaseMod {
 		ItemStack[] isuperdynamitestick = new ItemStack[9];
 		ItemStack osuperdynamitestick = new ItemStack(
 				Items.getItemID("DZ2:Super Dynamite Stick"), 9, false);
-		isuperdynamitestick[4] = new ItemStack(Blocks.getBlockID("DZ2:nuke"),
+		isuperdynamitestick[4] = new ItemStack(Blocks.getBlockID("DZ2:Nuke"),
 				1, true);
 		CraftingManager.getInstance().addRecipe(
 				new CraftingRecipe(isuperdynamitestick, osuperdynamitestick,
@@ -387,7 +387,7 @@ public class DZ2Base extends BaseMod {
 		// bottom row = 1xBlueBirthdayCake
 		ItemStack[] ibluecake = new ItemStack[9];
 		ItemStack obluecake = new ItemStack(
-				Blocks.getBlockID("DZ2:blue_birthday_cake"), 1, true);
+				Blocks.getBlockID("DZ2:phalto_birthday_cake"), 1, true);
 		// Donuts fill slots 0 to 2, blerik blocks 3 to 5, and dirt 6 to 8.
 		ibluecake[0] = new ItemStack(Items.getItemID("DZ2:Donut"), 1, false);
 		ibluecake[1] = new ItemStack(Items.getItemID("DZ2:Donut"), 1, false);
