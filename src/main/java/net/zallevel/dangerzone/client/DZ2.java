@@ -141,6 +141,30 @@ public class DZ2 {
 	}
 
 	private void run() throws LWJGLException {
+		start();
+		long lastFpsTime = System.currentTimeMillis();
+		int frames = 0;
+		while (!Display.isCloseRequested()) {
+			timer.advanceTime();
+			for (int i = 0; i < timer.ticks; i++) tick();
+			render(timer.a);
+			Display.update();
+			frames++;
+			while (System.currentTimeMillis() >= lastFpsTime + 1000) {
+				fps = frames;
+				frames = 0;
+				lastFpsTime += 1000;
+			}
+		}
+
+		world.shutdown();
+		if (soundSystem != null) soundSystem.destroy();
+		Display.destroy();
+		System.exit(0);
+	}
+
+	/** Opens the window, loads the mods and makes the world, the player and the HUD. */
+	void start() throws LWJGLException {
 		Display.setDisplayMode(new DisplayMode(WIDTH, HEIGHT));
 		Display.setTitle(titleName);
 		Display.setFullscreen(ToyBox.FULLSCREEN);
@@ -172,29 +196,9 @@ public class DZ2 {
 		guiIngame = new GuiIngame();
 		theGui = guiIngame;
 		Mouse.setGrabbed(true);
-
-		long lastFpsTime = System.currentTimeMillis();
-		int frames = 0;
-		while (!Display.isCloseRequested()) {
-			timer.advanceTime();
-			for (int i = 0; i < timer.ticks; i++) tick();
-			render(timer.a);
-			Display.update();
-			frames++;
-			while (System.currentTimeMillis() >= lastFpsTime + 1000) {
-				fps = frames;
-				frames = 0;
-				lastFpsTime += 1000;
-			}
-		}
-
-		world.shutdown();
-		if (soundSystem != null) soundSystem.destroy();
-		Display.destroy();
-		System.exit(0);
 	}
 
-	private void tick() {
+	void tick() {
 		while (Keyboard.next()) {
 			ModLoader.tickKeyboard();
 			if (Keyboard.getEventKeyState()) keyPressed(Keyboard.getEventKey());
@@ -228,7 +232,7 @@ public class DZ2 {
 		ModLoader.tickMods();
 	}
 
-	private void keyPressed(int key) {
+	void keyPressed(int key) {
 		if (key == Keyboard.KEY_E) {
 			if (isInventoryOpen) closeInventory();
 			else openInventory();
@@ -289,7 +293,7 @@ public class DZ2 {
 		return null;
 	}
 
-	private void breakBlock() {
+	void breakBlock() {
 		int[] hit = pick();
 		if (hit == null) return;
 		Block block = Blocks.getBlockByID(world.getBlock(thePlayer.dimension, hit[0], hit[1], hit[2]));
@@ -299,7 +303,7 @@ public class DZ2 {
 	}
 
 	/** Right click: the block looked at, else place the selected block, else use the selected item. */
-	private void useSelected() {
+	void useSelected() {
 		int[] hit = pick();
 		Inventory inventory = thePlayer.inventory;
 		ItemStack stack = inventory.container[inventory.selectedSlot];
@@ -342,7 +346,7 @@ public class DZ2 {
 		if (stack.isEmpty()) inventory.container[inventory.selectedSlot] = null;
 	}
 
-	private void render(float a) {
+	void render(float a) {
 		if (Mouse.isGrabbed()) {
 			thePlayer.yRot += Mouse.getDX() * MOUSE_SENSITIVITY;
 			thePlayer.xRot = Math.max(-90.0F, Math.min(90.0F, thePlayer.xRot - Mouse.getDY() * MOUSE_SENSITIVITY));

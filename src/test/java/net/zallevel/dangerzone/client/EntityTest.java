@@ -1,0 +1,76 @@
+package net.zallevel.dangerzone.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Random;
+
+import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.container.ItemStack;
+import net.zallevel.dangerzone.entity.Dynamite;
+import net.zallevel.dangerzone.entity.Entity;
+import net.zallevel.dangerzone.entity.ItemEntity;
+import net.zallevel.dangerzone.entity.Pawn;
+import net.zallevel.dangerzone.entity.Whiner;
+import net.zallevel.dangerzone.item.Items;
+
+import org.junit.jupiter.api.Test;
+
+class EntityTest {
+
+	private static int airInFloor(DZ2 game) {
+		int air = 0;
+		for (int x = -4; x <= 4; x++)
+			for (int z = -4; z <= 4; z++)
+				if (Game.block(game, x, Game.FLOOR, z) == 0) air++;
+		return air;
+	}
+
+	@Test
+	void aThrownSpawnEggLandsAndItsMobWalksOnTheFloor() throws Exception {
+		DZ2 game = Game.scene();
+		game.thePlayer.xRot = 60;
+		game.thePlayer.inventory.container[0] = new ItemStack(Items.getItemID("DZ2:Whiner Spawn Egg"), 1, false);
+		game.useSelected();
+		for (int i = 0; i < 40 && game.world.entities.stream().noneMatch(e -> e instanceof Pawn); i++) game.tick();
+		Entity mob = game.world.entities.stream().filter(e -> e instanceof Pawn).findFirst().orElseThrow();
+		assertTrue(mob instanceof Whiner);
+		Game.ticks(game, 15);
+		assertTrue(mob.onGround);
+		assertEquals(Game.FLOOR + 1, mob.y, 1e-4);
+		game.render(0);
+	}
+
+	@Test
+	void dynamiteExplodesWhereItLandsAndEntitiesLeaveWhenRemoved() throws Exception {
+		DZ2 game = Game.scene();
+		game.world.entities.add(new Dynamite(game.world, 0.5F, Game.FLOOR + 3, 0.5F, 3, 0, -0.5F, 0, 0));
+		Game.ticks(game, 20);
+		assertTrue(game.world.entities.isEmpty());
+		assertTrue(airInFloor(game) > 0);
+	}
+
+	@Test
+	void aBlockOfDynamiteExplodesWhenItTicksButBedrockStopsTheRays() throws Exception {
+		DZ2 game = Game.scene();
+		for (int x = -1; x <= 1; x++)
+			for (int z = -1; z <= 1; z++)
+				for (int y = Game.FLOOR; y <= Game.FLOOR + 2; y++)
+					Game.set(game, x, y, z, x == 0 && z == 0 && y == Game.FLOOR + 1 ? "DZ2:Block Of Dynamite" : "DZ2:Bedrock");
+		Blocks.dynamite.tick(game.world, 0, Game.FLOOR + 1, 0, new Random());
+		Game.ticks(game, 30);
+		assertEquals(0, airInFloor(game));
+		assertEquals(Game.id("DZ2:Block Of Dynamite"), Game.block(game, 0, Game.FLOOR + 1, 0));
+	}
+
+	@Test
+	void aDroppedItemFallsAndIsPickedUpAsAnItem() throws Exception {
+		DZ2 game = Game.scene();
+		game.world.entities.add(new ItemEntity(game.world, 1, Game.FLOOR + 2, 0, Items.donut, 3));
+		Game.ticks(game, 40);
+		assertTrue(game.world.entities.isEmpty());
+		ItemStack got = game.thePlayer.inventory.container[0];
+		assertEquals(Items.getItemID("DZ2:Donut"), got.id);
+		assertEquals(3, got.count);
+	}
+}

@@ -1,0 +1,38 @@
+package net.zallevel.dangerzone.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.fun.Settings;
+import net.zallevel.dangerzone.gui.GuiIngame;
+import net.zallevel.dangerzone.world.dimension.Dimensions;
+import net.zallevel.dangerzone.world.player.Gamemode;
+
+import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
+
+class StartTest {
+
+	@Test
+	void startOpensTheWindowLoadsTheBaseModAndDrawsTheWorld() throws Exception {
+		DZ2 game = Game.start();
+		assertEquals(new DZ2Base().modName(), DZ2.titleName);
+		assertEquals(DZ2.titleName, Display.getTitle());
+		assertEquals(1280, Display.getWidth());
+		assertEquals(720, Display.getHeight());
+		// The settings file names an unknown gamemode and biomeType 9: both are taken as they are.
+		assertEquals(Gamemode.SURVIVAL, Gamemode.gamemode);
+		assertEquals(9, Settings.biomeType);
+		assertEquals(1, game.world.getRenderDistance());
+		assertEquals("April Fools:Block Of Israel", Blocks.getBlockByID(Blocks.nextId - 1).blockTag);
+		assertEquals(Dimensions.overworldDimension, game.thePlayer.dimension);
+		assertTrue(DZ2.theGui instanceof GuiIngame);
+		assertEquals(100, game.thePlayer.health);
+
+		Game.ticks(game, 5);
+		game.render(0.5F);
+		assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
+	}
+}
