@@ -1,32 +1,14 @@
 package net.zallevel.dangerzone.block;
 
-import net.zallevel.dangerzone.phys.AABB;
-
 /**
- * A fluid (water, and lava with another texture): no collision, not hit, lets light through, and
- * no faces between two of its kind.
+ * A fluid (water, and lava with another texture). Like a cloud it has no collision box, lets light
+ * through and draws no faces between two of its kind; it cannot be hit either.
  */
-public class BlockWater extends Block {
+public class BlockWater extends BlockCloud {
 
 	public BlockWater(String tag, String tex) {
 		super(tag, tex);
 		this.material = "DZ2:material_fluid";
-	}
-
-	public AABB getAABB(int x, int y, int z) {
-		return null;
-	}
-
-	public int getCullingMode() {
-		return 1;
-	}
-
-	public boolean isSolid() {
-		return false;
-	}
-
-	public boolean blocksLight() {
-		return false;
 	}
 
 	public boolean noHit() {
