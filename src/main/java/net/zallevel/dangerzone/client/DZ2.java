@@ -228,7 +228,7 @@ public class DZ2 {
 		particleEngine.tick();
 		Explosion.updateExplosions();
 		if (ToyBox.TICK_WORLD) world.tick();
-		if (ToyBox.MUSIC) Sound.playMusicIfReady();
+		if (ToyBox.MUSIC && soundSystem != null) Sound.playMusicIfReady();
 		ModLoader.tickMods();
 	}
 

@@ -31,6 +31,7 @@ import net.zallevel.dangerzone.utils.DZ2Crash;
 import net.zallevel.dangerzone.world.chunk.ChunkPos;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.dimension.Dimension;
+import net.zallevel.dangerzone.world.dimension.Dimensions;
 import net.zallevel.dangerzone.world.generate.chunk.ChunkGenerator;
 
 public class World {
@@ -276,7 +277,7 @@ public class World {
 	private WorldChunk loadChunkFromDisk(Dimension d, int chunkX, int chunkY, int chunkZ) {
 		try {
 			File chunkFile = new File(worldName + "/" + worldName + "_chunks",
-					"chunk_" + chunkX + "_" + chunkY + "_" + chunkZ + ".dat");
+					"chunk_" + Dimensions.getDimensionID(d.dimensionTag) + "_" + chunkX + "_" + chunkY + "_" + chunkZ + ".dat");
 			if (!chunkFile.exists()) {
 				return null;
 			}
@@ -314,7 +315,7 @@ public class World {
 			}
 
 			File chunkFile = new File(chunkDir,
-					"chunk_" + chunk.chunkX + "_" + chunk.chunkY + "_" + chunk.chunkZ + ".dat");
+					"chunk_" + Dimensions.getDimensionID(chunk.dimension.dimensionTag) + "_" + chunk.chunkX + "_" + chunk.chunkY + "_" + chunk.chunkZ + ".dat");
 			DataOutputStream file = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(chunkFile)));
 
 			// Write blocks

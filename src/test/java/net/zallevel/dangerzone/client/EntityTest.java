@@ -66,7 +66,7 @@ class EntityTest {
 	@Test
 	void aDroppedItemFallsAndIsPickedUpAsAnItem() throws Exception {
 		DZ2 game = Game.scene();
-		game.world.entities.add(new ItemEntity(game.world, 1, Game.FLOOR + 2, 0, Items.donut, 3));
+		game.world.entities.add(new ItemEntity(game.world, 0, Game.FLOOR + 2, 0, Items.donut, 3));
 		Game.ticks(game, 40);
 		assertTrue(game.world.entities.isEmpty());
 		ItemStack got = game.thePlayer.inventory.container[0];

@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 
 import net.zallevel.dangerzone.entity.LocalPlayer;
+import net.zallevel.dangerzone.fun.ToyBox;
 import net.zallevel.dangerzone.gui.GuiIngame;
 import net.zallevel.dangerzone.phys.AABB;
 import net.zallevel.dangerzone.world.Frustum;
+import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.biome.LegacyBiomeTypes;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
+import net.zallevel.dangerzone.world.dimension.Dimensions;
 import net.zallevel.dangerzone.world.generate.chunk.DZ2ChunkGenerator;
 
 import org.junit.jupiter.api.Test;
@@ -63,6 +66,29 @@ class WorldTest {
 		Game.set(game, 0, Game.FLOOR + 1, 1, "DZ2:Water");
 		p.move(0, 0, 1);
 		assertFalse(p.collidedZ);
+	}
+
+	@Test
+	void savedChunksLoadBackEachInItsOwnDimension() throws Exception {
+		DZ2 game = Game.start();
+		String name = "target/saves";
+		try {
+			ToyBox.SAVE_GAME = true;
+			ToyBox.LOAD_GAME = true;
+			World saved = new World(name);
+			saved.localPlayer = game.thePlayer;
+			saved.setBlock(Dimensions.overworldDimension, 3, 300, 3, Game.id("DZ2:Bricks"));
+			saved.setBlock(Dimensions.dangerDimension, 3, 300, 3, Game.id("DZ2:Glass"));
+			saved.shutdown();
+
+			World loaded = new World(name);
+			loaded.localPlayer = game.thePlayer;
+			assertEquals(Game.id("DZ2:Bricks"), loaded.getBlock(Dimensions.overworldDimension, 3, 300, 3));
+			assertEquals(Game.id("DZ2:Glass"), loaded.getBlock(Dimensions.dangerDimension, 3, 300, 3));
+		} finally {
+			ToyBox.SAVE_GAME = false;
+			ToyBox.LOAD_GAME = false;
+		}
 	}
 
 	@Test
