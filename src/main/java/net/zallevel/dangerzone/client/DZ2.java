@@ -367,7 +367,6 @@ public class DZ2 {
 
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 		GL11.glDepthFunc(GL11.GL_LEQUAL);
-		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
 		GL11.glEnable(GL11.GL_BLEND);
@@ -375,6 +374,8 @@ public class DZ2 {
 		GL11.glColor4f(1, 1, 1, 1);
 		worldRenderer.updateDirtyChunks(thePlayer);
 		for (int layer = 0; layer < 2; layer++) {
+			// Entities and particles leave texturing off when they are done.
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			if (ToyBox.CULL_FACES) GL11.glEnable(GL11.GL_CULL_FACE);
 			worldRenderer.render(thePlayer, layer);
 			// Models and billboards are seen from every side.

@@ -68,7 +68,8 @@ public class ThrownSpawnEgg extends Throwable {
         // Render the entity
         GL11.glPushMatrix();
         GL11.glTranslatef(this.xo + (this.x - this.xo) * partialTicks, this.yo + (this.y - this.yo) * partialTicks, this.zo + (this.z - this.zo) * partialTicks);
-        // Drawn with the dynamite model, bound to the egg item's texture.
+        // Drawn with the dynamite model, bound to the egg item's texture, at sixteen pixels a block.
+        GL11.glScalef(1 / 16F, 1 / 16F, 1 / 16F);
         DZ2Base.dynamiteModel.render(partialTicks);
         GL11.glPopMatrix();
 

@@ -5,6 +5,8 @@ import net.zallevel.dangerzone.render.Tesselator;
 import net.zallevel.dangerzone.texture.Textures;
 import net.zallevel.dangerzone.world.World;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The 'Item' superclass: a tag, a flat picture, and what using it does (nothing by default).
  */
@@ -29,15 +31,22 @@ public class Item {
 	}
 
 	/**
-	 * Adds one flat textured quad over x..x+1, y..y+1, inside a begin and flush that the caller
-	 * makes after its own transform.
+	 * Draws one flat textured quad across the middle of the block cell at x, y, z, called between
+	 * the caller's begin and flush after its own transform, as for a block's cube. It lies flat on
+	 * its slot, so it is drawn over what is there without depth, and a count drawn next shows.
 	 */
 	public void render(Tesselator t, World w, int layer, int x, int y, int z) {
+		float zm = z + 0.5F;
+		t.flush();
+		GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		Textures.bindNearest(texturePath);
-		t.addVertexWithUV(x + 1, y + 1, z, 0, 0);
-		t.addVertexWithUV(x + 1, y, z, 0, 1);
-		t.addVertexWithUV(x, y, z, 1, 1);
-		t.addVertexWithUV(x, y + 1, z, 1, 0);
+		t.addVertexWithUV(x + 1, y + 1, zm, 0, 0);
+		t.addVertexWithUV(x + 1, y, zm, 0, 1);
+		t.addVertexWithUV(x, y, zm, 1, 1);
+		t.addVertexWithUV(x, y + 1, zm, 1, 0);
+		t.flush();
+		GL11.glPopAttrib();
 	}
 
 	/**

@@ -552,7 +552,7 @@ public class World {
 		// Scale ticks by total blocks
 		unprocessed += totalBlocks;
 		// The remainder is carried into the next call. 27 chunks add 110592, giving 276 ticks with
-		// 192 left over. Any nonzero count leads to one random block tick.
+		// 192 left over, so every block is ticked about once per 400 calls.
 		int ticks = unprocessed / TILE_UPDATE_INTERVAL;
 		unprocessed -= ticks * TILE_UPDATE_INTERVAL;
 
@@ -565,22 +565,24 @@ public class World {
 		if (numChunks == 0)
 			return;
 
-		// Tick one random block in a random chunk
-		WorldChunk chunk = chunkArray[rand.nextInt(numChunks)];
-		int localX = rand.nextInt(16);
-		int localY = rand.nextInt(16);
-		int localZ = rand.nextInt(16);
+		// Tick one random block in a random chunk for each tick due
+		for (int t = 0; t < ticks; t++) {
+			WorldChunk chunk = chunkArray[rand.nextInt(numChunks)];
+			int localX = rand.nextInt(16);
+			int localY = rand.nextInt(16);
+			int localZ = rand.nextInt(16);
 
-		int blockId = chunk.getBlock(localX, localY, localZ);
-		if (blockId == 0)
-			return;
+			int blockId = chunk.getBlock(localX, localY, localZ);
+			if (blockId == 0)
+				continue;
 
-		Block block = Blocks.blocks[blockId];
-		if (block != null) {
-			int worldX = chunk.chunkX * 16 + localX;
-			int worldY = chunk.chunkY * 16 + localY;
-			int worldZ = chunk.chunkZ * 16 + localZ;
-			block.tick(this, worldX, worldY, worldZ, rand);
+			Block block = Blocks.blocks[blockId];
+			if (block != null) {
+				int worldX = chunk.chunkX * 16 + localX;
+				int worldY = chunk.chunkY * 16 + localY;
+				int worldZ = chunk.chunkZ * 16 + localZ;
+				block.tick(this, worldX, worldY, worldZ, rand);
+			}
 		}
 	}
 

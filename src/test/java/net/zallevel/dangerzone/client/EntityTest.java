@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Random;
 
+import net.zallevel.dangerzone.block.Block;
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.container.ItemStack;
 import net.zallevel.dangerzone.entity.Dynamite;
@@ -13,6 +14,8 @@ import net.zallevel.dangerzone.entity.ItemEntity;
 import net.zallevel.dangerzone.entity.Pawn;
 import net.zallevel.dangerzone.entity.Whiner;
 import net.zallevel.dangerzone.item.Items;
+import net.zallevel.dangerzone.world.World;
+import net.zallevel.dangerzone.world.chunk.WorldChunk;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +64,29 @@ class EntityTest {
 		Game.ticks(game, 30);
 		assertEquals(0, airInFloor(game));
 		assertEquals(Game.id("DZ2:Block Of Dynamite"), Game.block(game, 0, Game.FLOOR + 1, 0));
+	}
+
+	@Test
+	void theWorldTicksAboutOneBlockInFourHundredEachTick() throws Exception {
+		DZ2 game = Game.start();
+		int[] ticked = { 0 };
+		int id = 200;
+		Blocks.blocks[id] = new Block("Test:Ticker") {
+			@Override
+			public void tick(World level, int x, int y, int z, Random random) {
+				ticked[0]++;
+			}
+		};
+		try {
+			World world = new World("unsaved");
+			world.localPlayer = game.thePlayer;
+			WorldChunk chunk = world.getChunk(game.thePlayer.dimension, 0, 40, 0);
+			java.util.Arrays.fill(chunk.blocks, (byte) id);
+			world.tick();
+			assertEquals(4096 / 400, ticked[0]);
+		} finally {
+			Blocks.blocks[id] = null;
+		}
 	}
 
 	@Test
