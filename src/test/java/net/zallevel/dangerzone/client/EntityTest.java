@@ -12,12 +12,14 @@ import net.zallevel.dangerzone.entity.Dynamite;
 import net.zallevel.dangerzone.entity.Entity;
 import net.zallevel.dangerzone.entity.ItemEntity;
 import net.zallevel.dangerzone.entity.Pawn;
+import net.zallevel.dangerzone.entity.Player;
 import net.zallevel.dangerzone.entity.Whiner;
 import net.zallevel.dangerzone.item.Items;
 import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL11;
 
 class EntityTest {
 
@@ -41,7 +43,14 @@ class EntityTest {
 		Game.ticks(game, 15);
 		assertTrue(mob.onGround);
 		assertEquals(Game.FLOOR + 1, mob.y, 1e-4);
+		// Mobs and other players are drawn with their models.
+		Player other = new Player(game.world, new User("Other"));
+		other.setPos(2, Game.FLOOR + 1, 2);
+		game.world.players.add(other);
+		game.thePlayer.xRot = 30;
 		game.render(0);
+		game.world.players.clear();
+		assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
 	}
 
 	@Test
