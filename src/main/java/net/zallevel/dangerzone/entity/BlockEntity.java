@@ -37,18 +37,10 @@ public class BlockEntity extends Entity {
 	public void tick() {
 		super.tick();
 		age++;
-		yd -= 0.04F;
-		float ydOrg = yd;
-		move(xd, yd, zd);
-		xd *= 0.98F;
-		yd *= 0.98F;
-		zd *= 0.98F;
-		if (onGround) {
-			xd *= 0.7F;
-			zd *= 0.7F;
-			// Bounce back up with half the speed it landed with.
-			yd = ydOrg * -0.5F;
-		}
+		float landing = yd - 0.04F;
+		drift();
+		// Bounce back up with half the speed it landed with.
+		if (onGround) yd = landing * -0.5F;
 
 		if (pickupDelay > 0) {
 			pickupDelay--;

@@ -104,6 +104,19 @@ public class Entity {
 		zo = z;
 	}
 
+	/** Falls under gravity with air drag; the ground slows it down. */
+	protected void drift() {
+		yd -= 0.04F;
+		move(xd, yd, zd);
+		xd *= 0.98F;
+		yd *= 0.98F;
+		zd *= 0.98F;
+		if (onGround) {
+			xd *= 0.7F;
+			zd *= 0.7F;
+		}
+	}
+
 	/** Falling under its own physics; the player moves in its own tick, so nothing by default. */
 	public void fall() {
 	}

@@ -35,15 +35,7 @@ public class Particle extends Entity {
 		if (age++ >= lifetime && !ToyBox.KEEP_PARTICLES_FOREVER) {
 			remove();
 		}
-		yd -= 0.04F;
-		move(xd, yd, zd);
-		xd *= 0.98F;
-		yd *= 0.98F;
-		zd *= 0.98F;
-		if (onGround) {
-			xd *= 0.7F;
-			zd *= 0.7F;
-		}
+		drift();
 	}
 
 	/** Adds one camera-facing quad, a quarter of the texture across, shrinking with age. */
