@@ -384,7 +384,7 @@ public class DZ2Base extends BaseMod {
 		CraftingManager.getInstance().addRecipe(
 				new CraftingRecipe(istonespike, ostonespike, true));
 		// 3xDonut in top row + 3xBlockOfBlerik in middle row + 3xDirt in
-		// bottom row = 1xBlueBirthdayCake
+		// bottom row = 1xPhaltoBirthdayCake
 		ItemStack[] ibluecake = new ItemStack[9];
 		ItemStack obluecake = new ItemStack(
 				Blocks.getBlockID("DZ2:phalto_birthday_cake"), 1, true);
