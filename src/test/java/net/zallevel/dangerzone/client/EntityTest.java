@@ -40,9 +40,12 @@ class EntityTest {
 		for (int i = 0; i < 40 && game.world.entities.stream().noneMatch(e -> e instanceof Pawn); i++) game.tick();
 		Entity mob = game.world.entities.stream().filter(e -> e instanceof Pawn).findFirst().orElseThrow();
 		assertTrue(mob instanceof Whiner);
-		Game.ticks(game, 15);
+		float startX = mob.x, startZ = mob.z;
+		for (int i = 0; i < 15 && !mob.onGround; i++) game.tick();
 		assertTrue(mob.onGround);
 		assertEquals(Game.FLOOR + 1, mob.y, 1e-4);
+		Game.ticks(game, 3);
+		assertTrue(mob.x != startX || mob.z != startZ);
 		// Mobs and other players are drawn with their models.
 		Player other = new Player(game.world, new User("Other"));
 		other.setPos(2, Game.FLOOR + 1, 2);
@@ -101,8 +104,13 @@ class EntityTest {
 	@Test
 	void aDroppedItemFallsAndIsPickedUpAsAnItem() throws Exception {
 		DZ2 game = Game.scene();
-		game.world.entities.add(new ItemEntity(game.world, 0, Game.FLOOR + 2, 0, Items.donut, 3));
-		Game.ticks(game, 40);
+		ItemEntity item = new ItemEntity(game.world, 0, Game.FLOOR + 2, 0, Items.donut, 3);
+		game.world.entities.add(item);
+		Game.ticks(game, 30);
+		assertEquals(Game.FLOOR + 1.25F, item.y, 0.05);
+		// It lands up to two blocks away in a random direction; the player walks onto it.
+		game.thePlayer.setPos(item.x, Game.FLOOR + 1, item.z);
+		Game.ticks(game, 1);
 		assertTrue(game.world.entities.isEmpty());
 		ItemStack got = game.thePlayer.inventory.container[0];
 		assertEquals(Items.getItemID("DZ2:Donut"), got.id);
