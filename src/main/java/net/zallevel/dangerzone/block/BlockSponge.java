@@ -8,14 +8,14 @@ public class BlockSponge extends BlockSand{
     }
 
     /**
-     * Removes water from a 6-wide cube offset by -3 to +2 on each axis. For x=10 that is 7 through
-     * 12, so the cube is not centred.
+     * Removes water from a 7-wide cube centred on the sponge, -3 to +3 on each axis. For x=10 that
+     * is 7 through 13.
      */
     public void onBlockPlaced(World world, int x, int y, int z) {
         int radius = 6;
-        for (int i = x ; i < x + radius ; i++) {
-            for (int j = y ; j < y + radius ; j++) {
-                for (int k = z ; k < z + radius ; k++) {
+        for (int i = x ; i <= x + radius ; i++) {
+            for (int j = y ; j <= y + radius ; j++) {
+                for (int k = z ; k <= z + radius ; k++) {
                     if (world.getBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2)) == Blocks.getBlockID("DZ2:Water")) {
                         world.setBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2), 0);
                     }

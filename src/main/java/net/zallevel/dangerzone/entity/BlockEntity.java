@@ -9,7 +9,7 @@ import net.zallevel.dangerzone.world.World;
 
 /**
  * A dropped block: a small cube that pops up, falls and bounces, then after pickupDelay ticks goes
- * into the local player's inventory.
+ * into the local player's inventory once its box, grown by 0.5 each way, touches the player's.
  */
 public class BlockEntity extends Entity {
 	private static final float HALF = 0.125F;
@@ -44,7 +44,8 @@ public class BlockEntity extends Entity {
 
 		if (pickupDelay > 0) {
 			pickupDelay--;
-		} else if (DZ2.getInstance().thePlayer.inventory.addItem(id, count, true)) {
+		} else if (bb.expand(0.5F, 0.5F, 0.5F).intersects(DZ2.getInstance().thePlayer.bb)
+				&& DZ2.getInstance().thePlayer.inventory.addItem(id, count, true)) {
 			Sound.playDZ2Sound("pickup");
 			remove();
 		}

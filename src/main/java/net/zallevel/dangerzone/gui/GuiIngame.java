@@ -107,7 +107,7 @@ public class GuiIngame extends Gui {
             float slotX = hotbarX + (i * (slotSize + slotSpacing));
 
             // Slot background
-            if (!ToyBox.CULL_FACES) glDisable(GL11.GL_CULL_FACE);
+            if (ToyBox.CULL_FACES) glDisable(GL11.GL_CULL_FACE);
             glDisable(GL_TEXTURE_2D);
             Tesselator tess = Tesselator.INSTANCE;
             tess.begin(GL11.GL_QUADS);
@@ -117,7 +117,6 @@ public class GuiIngame extends Gui {
             tess.addVertex(slotX + slotSize, hotbarY + slotSize, 0);
             tess.addVertex(slotX, hotbarY + slotSize, 0);
             tess.flush();
-            if (!ToyBox.CULL_FACES) glEnable(GL11.GL_CULL_FACE);
 
             // Slot border
             tess.begin(GL11.GL_LINE_LOOP);
@@ -202,6 +201,7 @@ public class GuiIngame extends Gui {
                     glPopMatrix();
                 }
             }
+            if (ToyBox.CULL_FACES) glEnable(GL11.GL_CULL_FACE);
         }
 
         // Health display

@@ -135,9 +135,7 @@ public class World {
 
 		// Generate new chunk
 		chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
-		// The generators come from the local player's dimension, so localPlayer must be set before
-		// any chunk is generated.
-		for (ChunkGenerator gen : this.localPlayer.dimension.chunkGenerators) {
+		for (ChunkGenerator gen : d.chunkGenerators) {
 			gen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, 16);
 		}
 		return chunk;
@@ -221,7 +219,7 @@ public class World {
 				if (chunk == null || !ToyBox.LOAD_GAME) {
 					// Generate new chunk
 					chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
-					for (ChunkGenerator worldGen : this.localPlayer.dimension.chunkGenerators) {
+					for (ChunkGenerator worldGen : d.chunkGenerators) {
 						worldGen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, 16);
 					}
 					// putIfAbsent keeps any chunk that getChunk inserted while this task ran, so
@@ -428,11 +426,19 @@ public class World {
 					lightDepth = Integer.MIN_VALUE;
 
 				// Update chunk's light depth map
+				int oldDepth = lightDepth;
 				for (WorldChunk chunk : loadedChunks.values()) {
 					if (chunk.chunkX == chunkX && chunk.chunkZ == chunkZ) {
+						if (chunk.getLightDepth(localX, localZ) != lightDepth)
+							oldDepth = chunk.getLightDepth(localX, localZ);
 						// The same depth is written to every loaded chunk stacked in this column,
 						// so all of them agree on where light stops.
 						chunk.setLightDepth(localX, localZ, lightDepth);
+					}
+				}
+				if (oldDepth != lightDepth) {
+					for (IWorldListener listener : levelListeners) {
+						listener.lightColumnChanged(d, x, z, oldDepth, lightDepth);
 					}
 				}
 			}

@@ -89,8 +89,12 @@ public class WorldRenderer implements IWorldListener {
 
 	@Override
 	public void lightColumnChanged(Dimension dimension, int x, int z, int y0, int y1) {
-		for (int y = y0; y <= y1; y += Chunk.SIZE) setDirty(dimension, x, y, z);
-		setDirty(dimension, x, y1, z);
+		// Faces that look into the column between the two depths, from it or beside it, change layer.
+		int lo = Math.min(y0, y1), hi = Math.max(y0, y1);
+		for (Chunk c : chunks.values()) {
+			if (c.dimension == dimension && c.x0 <= x + 1 && x - 1 < c.x0 + Chunk.SIZE && c.z0 <= z + 1 && z - 1 < c.z0 + Chunk.SIZE
+					&& c.y0 <= hi && lo <= c.y0 + Chunk.SIZE) c.setDirty();
+		}
 	}
 
 	@Override

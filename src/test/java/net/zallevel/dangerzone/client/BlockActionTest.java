@@ -29,15 +29,22 @@ class BlockActionTest {
 	}
 
 	@Test
-	void breakingDropsTheBlockWhichGoesIntoTheInventory() throws Exception {
-		DZ2 game = Game.scene();
+	void breakingDropsTheBlockWhichIsPickedUpWhenThePlayerReachesIt() throws Exception {
+		DZ2 game = lookingAhead();
+		// Four blocks away, with room on the floor for the drop to scatter.
+		game.thePlayer.setPos(0.5F, Game.FLOOR + 1, 3.5F);
+		Game.set(game, 0, EYE, -1, "DZ2:Stone");
 		game.breakBlock();
-		assertEquals(0, Game.block(game, 0, Game.FLOOR, 0));
+		assertEquals(0, Game.block(game, 0, EYE, -1));
 		assertFalse(game.particleEngine.particles.isEmpty());
 		BlockEntity drop = (BlockEntity) game.world.entities.get(0);
 		assertEquals(Game.id("DZ2:Cobblestone"), drop.id);
 
 		Game.ticks(game, 25);
+		assertFalse(drop.removed);
+		assertNull(game.thePlayer.inventory.container[0]);
+		game.thePlayer.setPos(drop.x, Game.FLOOR + 1, drop.z);
+		Game.ticks(game, 1);
 		assertTrue(drop.removed);
 		ItemStack got = game.thePlayer.inventory.container[0];
 		assertEquals(Game.id("DZ2:Cobblestone"), got.id);
@@ -76,16 +83,18 @@ class BlockActionTest {
 	}
 
 	@Test
-	void aSpongeSoaksUpTheWaterAroundIt() throws Exception {
+	void aSpongeSoaksUpTheWaterUpToThreeBlocksAwayEachWay() throws Exception {
 		DZ2 game = lookingAhead();
 		Game.set(game, 0, EYE, -2, "DZ2:Stone");
-		Game.set(game, 1, EYE, -1, "DZ2:Water");
-		Game.set(game, -2, Game.FLOOR + 1, -3, "DZ2:Water");
+		// Offsets from where the sponge goes, (0, EYE, -1).
+		int[][] near = { { 3, 0, 0 }, { -3, 0, 0 }, { 0, 0, 3 }, { 0, 0, -3 }, { 0, 3, 0 } };
+		for (int[] o : near) Game.set(game, o[0], EYE + o[1], o[2] - 1, "DZ2:Water");
+		Game.set(game, -4, EYE, -1, "DZ2:Water");
 		hold(game, Game.id("DZ2:Sponge"), 1, true);
 		game.useSelected();
 		assertEquals(Game.id("DZ2:Sponge"), Game.block(game, 0, EYE, -1));
-		assertEquals(0, Game.block(game, 1, EYE, -1));
-		assertEquals(0, Game.block(game, -2, Game.FLOOR + 1, -3));
+		for (int[] o : near) assertEquals(0, Game.block(game, o[0], EYE + o[1], o[2] - 1));
+		assertEquals(Game.id("DZ2:Water"), Game.block(game, -4, EYE, -1));
 		assertNull(game.thePlayer.inventory.container[0]);
 	}
 

@@ -1,12 +1,14 @@
 package net.zallevel.dangerzone.client;
 
+import java.io.File;
+
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.container.ItemStack;
 import net.zallevel.dangerzone.world.World;
 
 /**
- * Starts the game once for all tests, as DZ2.main does, and builds small scenes high above the
- * terrain, where only air is.
+ * Starts the game once for all tests, as DZ2.main does, with ModTest's mods in mods/, and builds
+ * small scenes high above the terrain, where only air is.
  */
 final class Game {
 	static final int FLOOR = 200;
@@ -15,7 +17,9 @@ final class Game {
 		DZ2 game = DZ2.getInstance();
 		if (game.world == null) {
 			DZ2.readSettings("src/test/resources/test.properties");
+			File modJar = ModTest.writeModJar();
 			game.start();
+			modJar.delete();
 		}
 		return game;
 	}

@@ -1,11 +1,18 @@
 package net.zallevel.dangerzone.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.ConnectException;
+import java.net.Socket;
 
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.fun.Settings;
+import net.zallevel.dangerzone.fun.ToyBox;
 import net.zallevel.dangerzone.gui.GuiIngame;
+import net.zallevel.dangerzone.server.DZServer;
 import net.zallevel.dangerzone.world.dimension.Dimensions;
 import net.zallevel.dangerzone.world.player.Gamemode;
 
@@ -34,5 +41,35 @@ class StartTest {
 		Game.ticks(game, 5);
 		game.render(0.5F);
 		assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
+		// The hotbar leaves culling on only when the setting has it on.
+		assertTrue(GL11.glIsEnabled(GL11.GL_CULL_FACE));
+		ToyBox.CULL_FACES = false;
+		game.render(0.5F);
+		ToyBox.CULL_FACES = true;
+		assertFalse(GL11.glIsEnabled(GL11.GL_CULL_FACE));
+	}
+
+	@Test
+	void theDedicatedServerAcceptsAClientOnLocalhost() throws Exception {
+		Thread server = new Thread(new DZServer());
+		server.start();
+		Socket client = null;
+		for (int i = 0; i < 50 && client == null; i++) {
+			try {
+				client = new Socket("localhost", 25565);
+			} catch (ConnectException e) {
+				Thread.sleep(100);
+			}
+		}
+		assertNotNull(client);
+		client.close();
+		// The server closes once a client is accepted after an interrupt; this first one may do.
+		server.interrupt();
+		try {
+			new Socket("localhost", 25565).close();
+		} catch (ConnectException e) {
+		}
+		server.join(5000);
+		assertFalse(server.isAlive());
 	}
 }

@@ -6,15 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import net.zallevel.dangerzone.entity.LocalPlayer;
 import net.zallevel.dangerzone.fun.ToyBox;
 import net.zallevel.dangerzone.gui.GuiIngame;
 import net.zallevel.dangerzone.phys.AABB;
 import net.zallevel.dangerzone.world.Frustum;
+import net.zallevel.dangerzone.world.IWorldListener;
 import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.biome.LegacyBiomeTypes;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
+import net.zallevel.dangerzone.world.dimension.Dimension;
 import net.zallevel.dangerzone.world.dimension.Dimensions;
 import net.zallevel.dangerzone.world.generate.chunk.DZ2ChunkGenerator;
 
@@ -47,6 +50,48 @@ class WorldTest {
 		assertArrayEquals(a, stoneHeights(42, 3, -2));
 		assertFalse(Arrays.equals(a, stoneHeights(43, 3, -2)));
 		assertTrue(Arrays.stream(a).allMatch(h -> h >= 20), "stone reaches at least 4 below the lowest ground");
+	}
+
+	@Test
+	void cloudsStandInTheSkyOfTheChunkTheirBaseFallsIn() throws Exception {
+		DZ2 game = Game.start();
+		ToyBox.GENERATE_CLOUDS = true;
+		try {
+			WorldChunk chunk = new WorldChunk(null, 0, 9, 0);
+			new DZ2ChunkGenerator(7, LegacyBiomeTypes.DEFAULT).generateChunk(game.world, chunk, 0, 9, 0, 1L, 16);
+			int cloud = Game.id("DZ2:Cloud");
+			assertTrue(IntStream.range(0, 4096).anyMatch(i -> chunk.blocks[i] == cloud));
+		} finally {
+			ToyBox.GENERATE_CLOUDS = false;
+		}
+	}
+
+	@Test
+	void aBlockThatMovesWhereLightStopsTellsTheListenersItsColumn() throws Exception {
+		DZ2 game = Game.scene();
+		int[] told = new int[4];
+		IWorldListener listener = new IWorldListener() {
+			public void tileChanged(Dimension d, int x, int y, int z) {
+			}
+
+			public void lightColumnChanged(Dimension d, int x, int z, int y0, int y1) {
+				told[0] = x;
+				told[1] = z;
+				told[2] = y0;
+				told[3] = y1;
+			}
+
+			public void allChanged() {
+			}
+		};
+		Game.set(game, 2, Game.FLOOR + 2, 2, "DZ2:Stone");
+		game.world.addListener(listener);
+		try {
+			Game.set(game, 2, Game.FLOOR + 3, 2, "DZ2:Stone");
+			assertArrayEquals(new int[] { 2, 2, Game.FLOOR + 3, Game.FLOOR + 4 }, told);
+		} finally {
+			game.world.removeListener(listener);
+		}
 	}
 
 	@Test
@@ -125,5 +170,10 @@ class WorldTest {
 			int x = Integer.parseInt(dim[2]), y = Integer.parseInt(dim[3]);
 			assertEquals(Game.id(dim[1]), Game.block(game, x, y, x), dim[0]);
 		}
+		// A chunk of another dimension is made with that dimension's terrain.
+		World fresh = new World("target/fresh");
+		fresh.localPlayer = game.thePlayer;
+		assertEquals(Game.id("DZ2:Blue Coral"), fresh.getBlock(Dimensions.dangerDimension, 1, 0, 1));
+		fresh.shutdown();
 	}
 }

@@ -51,7 +51,7 @@ public class Clouds extends WorldGenerator {
 
                         // Rejects bases from 253 to 255.
                         if (baseY >= CLOUD_MIN_Y && baseY <= CLOUD_MAX_Y - 4) {
-                            generateCloud(chunk, rand, lx, baseY, lz, minY);
+                            generateCloud(chunk, rand, lx, baseY - minY, lz, 16);
                         }
                     }
                 }
