@@ -41,7 +41,7 @@ class EntityTest {
 		Entity mob = game.world.entities.stream().filter(e -> e instanceof Pawn).findFirst().orElseThrow();
 		assertTrue(mob instanceof Whiner);
 		float startX = mob.x, startZ = mob.z;
-		for (int i = 0; i < 40 && !mob.onGround; i++) game.tick();
+		for (int i = 0; i < 15 && !mob.onGround; i++) game.tick();
 		assertTrue(mob.onGround);
 		assertEquals(Game.FLOOR + 1, mob.y, 1e-4);
 		Game.ticks(game, 3);

@@ -4,6 +4,7 @@ import java.io.File;
 
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.container.ItemStack;
+import net.zallevel.dangerzone.world.Explosion;
 import net.zallevel.dangerzone.world.World;
 
 /**
@@ -27,6 +28,8 @@ final class Game {
 	/** A stone floor at y 200 around (0, 0) with the player standing on it, looking down. */
 	static DZ2 scene() throws Exception {
 		DZ2 game = start();
+		// An explosion goes on over several ticks: the last test's ones end before the scene is built.
+		for (int i = 0; i < 50; i++) Explosion.updateExplosions();
 		World w = game.world;
 		for (int x = -4; x <= 4; x++)
 			for (int z = -4; z <= 4; z++)
