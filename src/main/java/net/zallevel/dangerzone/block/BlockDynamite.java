@@ -32,8 +32,9 @@ public class BlockDynamite extends Block {
     
     @Override
     public void tick(World level, int x, int y, int z, Random random) {
-    	// Every tick sets off an explosion at this block with its damage. The air ID is looked up
-    	// by tag on each call.
+    	// A tick turns the block to air and sets off an explosion there with its damage. It is
+    	// explosion-resistant, so its own blast would not clear it. The air ID is looked up by tag.
+    	level.setBlock(level.localPlayer.dimension, x, y, z, Blocks.getBlockID("DZ2:Air"));
     	Explosion.raycastExplosion(level, explosionDamage, x, y, z, Blocks.getBlockID("DZ2:Air"));
     }
 

@@ -110,6 +110,7 @@ public class ItemEntity extends Entity {
 	        if (ToyBox.DEBUG_PRINTS) {
 	            System.out.println("EntityItem picked up by player: ID=" + this.id + " Count=" + this.count);
 	        }
+			Sound.playDZ2Sound("pickup");
 			this.remove();
 		}
 	}
@@ -177,8 +178,6 @@ public class ItemEntity extends Entity {
 
 	@Override
 	public void remove() {
-		// Every removal plays the pickup sound, including expiry at lifetime.
 		this.removed = true;
-		Sound.playDZ2Sound("pickup");
 	}
 }

@@ -12,7 +12,6 @@ import net.zallevel.dangerzone.item.Items;
 import net.zallevel.dangerzone.render.Tesselator;
 import net.zallevel.dangerzone.texture.Textures;
 
-import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 
@@ -304,8 +303,8 @@ public class GuiIngame extends Gui {
         }
         messageTicks++;
         if (messageTicks < 500) {
-            // Placed 80 pixels above the real window bottom, not the fixed screenHeight.
-            drawText(fontRenderer, currentMessage, new Color(1f, 1f, 1f), 40, Display.getHeight() - 80);
+            // Placed 80 pixels above the bottom of the fixed screenHeight the projection uses.
+            drawText(fontRenderer, currentMessage, new Color(1f, 1f, 1f), 40, screenHeight - 80);
         }
     }
 

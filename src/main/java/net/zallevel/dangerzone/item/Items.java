@@ -44,7 +44,7 @@ public class Items {
      * Static fields initialise top to bottom, so the tiers must stay declared above the tools that
      * take them or those tools get a null tier.
      */
-    public static final Item stonePickaxe = new ItemTool("DZ2:Stone Pickaxe", "/items/stone_pickaxe.png", tierStone);
+    public static final Item stonePickaxe = new ItemPickaxe("DZ2:Stone Pickaxe", "/items/stone_pickaxe.png", tierStone);
 
     // Explosives
     public static final Item dynamiteStick = new ItemDynamite("DZ2:Dynamite Stick", "/items/dynamite.png", 10f, Blocks.getBlockID("DZ2:Air"));

@@ -91,7 +91,7 @@ public class ModLoader {
                 while (entries.hasMoreElements()) {
                     JarEntry entry = entries.nextElement();
                     if (entry.getName().endsWith(".class")) {
-                        String className = entry.getName().replace("/", ".").replace(".class", "");
+                        String className = entry.getName().replace("/", ".").substring(0, entry.getName().length() - ".class".length());
 
                         // Only classes whose names end in Main are tried as entry points; other
                         // classes in the jar load only when referenced.
@@ -122,7 +122,7 @@ public class ModLoader {
             while (entries.hasMoreElements()) {
                 JarEntry entry = entries.nextElement();
                 if (entry.getName().endsWith(".class")) {
-                    String className = entry.getName().replace("/", ".").replace(".class", "");
+                    String className = entry.getName().replace("/", ".").substring(0, entry.getName().length() - ".class".length());
 
                     // Only game-package classes become overrides, never Main classes. When two
                     // jars override the same class, the one scanned last wins, and listFiles gives

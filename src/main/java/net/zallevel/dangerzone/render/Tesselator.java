@@ -83,9 +83,9 @@ public class Tesselator {
             formatLocked = true;
         }
 
-        // Draws what is buffered when the next vertex would not fit; the format carries over to
-        // the rest of the batch.
-        if (bufferIndex + stride > MAX_FLOATS) {
+        // Draws what is buffered when the next quad would not fit, so no quad or line is split; the
+        // format carries over to the rest of the batch.
+        if (vertexCount % 4 == 0 && bufferIndex + stride * 4 > MAX_FLOATS) {
             flush();
         }
 

@@ -134,12 +134,14 @@ public class SoundSystem {
                 
                 InputStream bufferedIn = new BufferedInputStream(is);
                 audio = AudioLoader.getAudio(audioFormat, bufferedIn);
+                bufferedIn.close();
             } else {
                 // Open file stream for other formats
                 InputStream inputStream = rmff.readMyFuckingFile(filePath);
                 
                 if (inputStream != null) {
                     audio = AudioLoader.getAudio(audioFormat, inputStream);
+                    inputStream.close();
                 } else {
                     System.err.println("Resource not found: " + filePath);
                     return null;
@@ -234,9 +236,8 @@ public class SoundSystem {
         	// Play as sound effect - doesn't interrupt music
         	sound.playAsSoundEffect(pitch, volume, false);
         	 
-            // Track active sound
-            String soundKey = name + System.nanoTime();
-            activeSounds.put(soundKey, sound);
+            // Track active sound, one entry per name
+            activeSounds.put(name, sound);
         } catch (Exception e) {
             System.err.println("Error playing sound: " + name + " - " + e.getMessage());
         }
@@ -293,9 +294,8 @@ public class SoundSystem {
             // never played.
             currentMusic = music;
             
-            // Track active sound
-            String soundKey = name + System.nanoTime();
-            activeSounds.put(soundKey, music);
+            // Track active sound, one entry per name
+            activeSounds.put(name, music);
         } catch (Exception e) {
             System.err.println("Error playing music: " + name + " - " + e.getMessage());
         }

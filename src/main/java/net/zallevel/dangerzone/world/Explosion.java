@@ -108,8 +108,8 @@ public class Explosion {
 				int blockId = world.getBlock(world.localPlayer.dimension, blockX, blockY, blockZ);
 				Block block = Blocks.blocks[blockId];
 
-				if (block == null) {
-					// Positions with no registered block don't stop the ray.
+				if (block == null || block == Blocks.air) {
+					// Empty positions and air don't stop the ray or use its range.
 					continue;
 				}
 				

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -282,21 +283,22 @@ public class World {
 
 			// File format: a gzip stream holding the raw block bytes, then 256 ints of light depth
 			// in x-outer, z-inner order. It must match saveChunkToDisk exactly.
-			DataInputStream file = new DataInputStream(new GZIPInputStream(new FileInputStream(chunkFile)));
-			WorldChunk chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
+			try (FileInputStream in = new FileInputStream(chunkFile);
+					DataInputStream file = new DataInputStream(new GZIPInputStream(in))) {
+				WorldChunk chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
 
-			// Read blocks
-			file.readFully(chunk.blocks);
+				// Read blocks
+				file.readFully(chunk.blocks);
 
-			// Read light depths
-			for (int x = 0; x < 16; x++) {
-				for (int z = 0; z < 16; z++) {
-					chunk.setLightDepth(x, z, file.readInt());
+				// Read light depths
+				for (int x = 0; x < 16; x++) {
+					for (int z = 0; z < 16; z++) {
+						chunk.setLightDepth(x, z, file.readInt());
+					}
 				}
-			}
 
-			file.close();
-			return chunk;
+				return chunk;
+			}
 		} catch (Exception e) {
 			// Any read failure, such as a truncated file, returns null, and callers then generate
 			// the chunk instead.
@@ -305,17 +307,17 @@ public class World {
 		}
 	}
 
-	private void saveChunkToDisk(WorldChunk chunk) {
-		try {
-			File chunkDir = new File(worldName, worldName + "_chunks");
-			if (!chunkDir.exists()) {
-				chunkDir.mkdirs();
-			}
+	// A failed write throws to the caller, which reports it and, when unloading, keeps the chunk.
+	private void saveChunkToDisk(WorldChunk chunk) throws IOException {
+		File chunkDir = new File(worldName, worldName + "_chunks");
+		if (!chunkDir.exists()) {
+			chunkDir.mkdirs();
+		}
 
-			File chunkFile = new File(chunkDir,
-					"chunk_" + Dimensions.getDimensionID(chunk.dimension.dimensionTag) + "_" + chunk.chunkX + "_" + chunk.chunkY + "_" + chunk.chunkZ + ".dat");
-			DataOutputStream file = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(chunkFile)));
-
+		File chunkFile = new File(chunkDir,
+				"chunk_" + Dimensions.getDimensionID(chunk.dimension.dimensionTag) + "_" + chunk.chunkX + "_" + chunk.chunkY + "_" + chunk.chunkZ + ".dat");
+		try (FileOutputStream out = new FileOutputStream(chunkFile);
+				DataOutputStream file = new DataOutputStream(new GZIPOutputStream(out))) {
 			// Write blocks
 			file.write(chunk.blocks);
 
@@ -325,10 +327,6 @@ public class World {
 					file.writeInt(chunk.getLightDepth(x, z));
 				}
 			}
-
-			file.close();
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 
@@ -408,14 +406,14 @@ public class World {
 				int lightDepth = Integer.MIN_VALUE;
 
 				// Every loaded chunk is scanned for this column. Inside each chunk the search
-				// stops at its topmost blocker, and the worldY > lightDepth test skips chunks
+				// stops at its topmost blocker, and the worldY >= lightDepth test skips chunks
 				// whose blocker lies below one already found. A blocker at world y 37 gives a
 				// depth of 38.
 				for (WorldChunk chunk : loadedChunks.values()) {
 					if (chunk.chunkX == chunkX && chunk.chunkZ == chunkZ) {
 						for (int localY = 15; localY >= 0; localY--) {
 							int worldY = chunk.chunkY * 16 + localY;
-							if (worldY > lightDepth && isLightBlocker(d, x, worldY, z)) {
+							if (worldY >= lightDepth && isLightBlocker(d, x, worldY, z)) {
 								lightDepth = worldY + 1;
 								break;
 							}

@@ -15,6 +15,7 @@ import net.zallevel.dangerzone.entity.Pawn;
 import net.zallevel.dangerzone.entity.Player;
 import net.zallevel.dangerzone.entity.Whiner;
 import net.zallevel.dangerzone.item.Items;
+import net.zallevel.dangerzone.world.Explosion;
 import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 
@@ -63,6 +64,12 @@ class EntityTest {
 		Game.ticks(game, 20);
 		assertTrue(game.world.entities.isEmpty());
 		assertTrue(airInFloor(game) > 0);
+
+		// Rays cross air without using their range: damage 3 reaches a floor 2.5 blocks below.
+		Game.scene();
+		Explosion.raycastExplosion(game.world, 3, 0.5F, Game.FLOOR + 3.5F, 0.5F);
+		for (int i = 0; i < 10; i++) Explosion.updateExplosions();
+		assertTrue(airInFloor(game) > 0);
 	}
 
 	@Test
@@ -75,7 +82,7 @@ class EntityTest {
 		Blocks.dynamite.tick(game.world, 0, Game.FLOOR + 1, 0, new Random());
 		Game.ticks(game, 30);
 		assertEquals(0, airInFloor(game));
-		assertEquals(Game.id("DZ2:Block Of Dynamite"), Game.block(game, 0, Game.FLOOR + 1, 0));
+		assertEquals(Game.id("DZ2:Air"), Game.block(game, 0, Game.FLOOR + 1, 0));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
@@ -130,6 +131,18 @@ class WorldTest {
 			loaded.localPlayer = game.thePlayer;
 			assertEquals(Game.id("DZ2:Bricks"), loaded.getBlock(Dimensions.overworldDimension, 3, 300, 3));
 			assertEquals(Game.id("DZ2:Glass"), loaded.getBlock(Dimensions.dangerDimension, 3, 300, 3));
+
+			// A far chunk that can't be written, here as a file stands where its folder goes, stays
+			// loaded with its blocks.
+			File chunks = new File("target/blocked", "target/blocked_chunks");
+			chunks.getParentFile().mkdirs();
+			chunks.createNewFile();
+			World blocked = new World("target/blocked");
+			blocked.localPlayer = game.thePlayer;
+			blocked.setBlock(Dimensions.overworldDimension, 3, 300, 3, Game.id("DZ2:Bricks"));
+			blocked.updateLoadedChunks(Dimensions.overworldDimension, 1000, 300, 1000);
+			blocked.shutdown();
+			assertEquals(Game.id("DZ2:Bricks"), blocked.getBlock(Dimensions.overworldDimension, 3, 300, 3));
 		} finally {
 			ToyBox.SAVE_GAME = false;
 			ToyBox.LOAD_GAME = false;
