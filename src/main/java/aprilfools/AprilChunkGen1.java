@@ -3,6 +3,7 @@ package aprilfools;
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.biome.LegacyBiomeTypes;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.generate.chunk.ChunkGenerator;
 
@@ -19,7 +20,7 @@ public class AprilChunkGen1 extends ChunkGenerator {
 	public void generateChunk(World w, WorldChunk chunk, int chunkX, int chunkY, int chunkZ, long worldSeed, int chunkHeight) {
 		for (int lx = 0; lx < 1; lx++) {
 			for (int lz = 0; lz < 1; lz++) {
-				for (int ly = 0; ly < 16; ly++) {
+				for (int ly = 0; ly < Chunk.SIZE; ly++) {
 					chunk.setBlock(lx, ly, lz, Blocks.getBlockID("April Fools:Block Of Israel"));
 				}
 				chunk.setLightDepth(lx, lz, 0);

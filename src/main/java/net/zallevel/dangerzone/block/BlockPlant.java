@@ -7,6 +7,8 @@ import net.zallevel.dangerzone.phys.AABB;
 import net.zallevel.dangerzone.render.Tesselator;
 import net.zallevel.dangerzone.world.World;
 
+import org.lwjgl.opengl.GL11;
+
 public class BlockPlant extends Block {
 	/**
 	 * Number of crossed quads, each turned by PI/rots from the last; 2 gives an X.
@@ -35,7 +37,7 @@ public class BlockPlant extends Block {
 		// crossed quads, each drawn from both sides
 		for (int r = 0; r < rots; r++) {
 			// Each quad is its own begin and flush batch, tinted white.
-			t.begin(7);
+			t.begin(GL11.GL_QUADS);
 			t.setColor(1f, 1f, 1f);
 			// Half-extent 0.55 along an angle of 45° plus r·180°/rots. For r 0, xa and za are both
 			// about 0.389, so the quad spans from about 0.111 to 0.889 of the cell diagonally.

@@ -96,7 +96,7 @@ public class Player extends LivingEntity {
 					}
 					// In gamemode 0 a button jumps only on the ground. Other modes fly up or down
 					// at a fixed speed.
-					if (Gamemode.gamemode != 0) {
+					if (Gamemode.gamemode != Gamemode.SURVIVAL) {
 						if (controller.isButtonPressed(0)) {
 							this.yd = 0.2F;
 						}
@@ -133,7 +133,7 @@ public class Player extends LivingEntity {
 				xa += 1.0F;
 			}
 
-			if (Gamemode.gamemode != 0) {
+			if (Gamemode.gamemode != Gamemode.SURVIVAL) {
 				if (Keyboard.isKeyDown(Keyboard.KEY_SPACE)) {
 					this.yd = 0.3F;
 				}
@@ -144,7 +144,7 @@ public class Player extends LivingEntity {
 					}
 				}
 			}
-			if(Gamemode.gamemode != 0) {
+			if(Gamemode.gamemode != Gamemode.SURVIVAL) {
 				if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
 					this.yd = -0.3F;// Fly down
 				}
@@ -157,21 +157,21 @@ public class Player extends LivingEntity {
 				this.heightOffset = 1.62F;
 			}
 			// Landspeed and flyspeed
-			if (Gamemode.gamemode == 1) {
+			if (Gamemode.gamemode == Gamemode.CREATIVE) {
 				this.moveRelative(xa, ya, 0.1F);
 			} else {
 				// Air control is 0.02 against 0.1 on the ground, except in gamemode 1, which
 				// always uses 0.1.
 				this.moveRelative(xa, ya, this.onGround ? 0.1F : 0.02F);
 			}
-			if (Gamemode.gamemode != 0) {
+			if (Gamemode.gamemode != Gamemode.SURVIVAL) {
 				// Gravity
 				this.yd = (float) (this.yd - 0);
 			} else {
 				// Gravity applies only in gamemode 0.
 				this.yd = (float) (this.yd - 0.08);
 			}
-			if (Gamemode.gamemode == 1) {
+			if (Gamemode.gamemode == Gamemode.CREATIVE) {
 				this.move(this.xd, this.yd, this.zd);
 			} else {
 				this.move(this.xd, this.yd, this.zd);

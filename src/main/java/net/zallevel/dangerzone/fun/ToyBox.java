@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class ToyBox {
     // debug constants
-    public static double PI = 3.141592653589793D;
+    public static double PI = Math.PI;
     /**
      * Final, so it is a compile-time constant; nearest filtering keeps texels unsmoothed.
      */

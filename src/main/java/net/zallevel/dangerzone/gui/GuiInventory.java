@@ -3,6 +3,7 @@ package net.zallevel.dangerzone.gui;
 import net.zallevel.dangerzone.block.Block;
 import net.zallevel.dangerzone.block.Blocks;
 import net.zallevel.dangerzone.client.DZ2;
+import net.zallevel.dangerzone.container.Inventory;
 import net.zallevel.dangerzone.container.ItemStack;
 import net.zallevel.dangerzone.crafting.CraftingManager;
 import net.zallevel.dangerzone.item.Item;
@@ -65,7 +66,7 @@ public class GuiInventory extends Gui {
 		// Calculate centered position
 		// Total width: 9 columns * 48px + 8 spacing * 4px = 464px
 		int totalWidth = INVENTORY_COLS * (SLOT_SIZE + SLOT_SPACING) - SLOT_SPACING;
-		// With screenWidth 800: totalWidth 464, startX 168. handleMouseClick repeats this layout
+		// With screenWidth 1280: totalWidth 464, startX 408. handleMouseClick repeats this layout
 		// and must stay in step with it.
 		int startX = (screenWidth - totalWidth) / 2;
 		
@@ -127,7 +128,7 @@ public class GuiInventory extends Gui {
 			for (int col = 0; col < INVENTORY_COLS; col++) {
 				// Main rows use container indexes 9-35; the length check leaves out any index past
 				// the end of the array.
-				int slotIndex = 9 + (row * INVENTORY_COLS) + col; // Offset by 9 to skip hotbar
+				int slotIndex = HOTBAR_SLOTS + (row * INVENTORY_COLS) + col; // Offset by 9 to skip hotbar
 				if (slotIndex < inventory.length) {
 					int slotX = startX + col * (SLOT_SIZE + SLOT_SPACING);
 					int slotY = startY + row * (SLOT_SIZE + SLOT_SPACING);
@@ -412,7 +413,7 @@ public class GuiInventory extends Gui {
 		// Check main inventory slots
 		for (int row = 0; row < INVENTORY_ROWS; row++) {
 			for (int col = 0; col < INVENTORY_COLS; col++) {
-				int slotIndex = 9 + (row * INVENTORY_COLS) + col;
+				int slotIndex = HOTBAR_SLOTS + (row * INVENTORY_COLS) + col;
 				int slotX = startX + col * (SLOT_SIZE + SLOT_SPACING);
 				int slotY = inventoryY + row * (SLOT_SIZE + SLOT_SPACING);
 				
@@ -466,7 +467,7 @@ public class GuiInventory extends Gui {
 				heldItem = null;
 			} else if (slotStack.canStackWith(heldItem)) {
 				// Stack same items together
-				int spaceLeft = 64 - slotStack.count;
+				int spaceLeft = Inventory.MAX_STACK - slotStack.count;
 				// Stacks cap at 64. Example: slot holds 60 and cursor holds 10, so 4 move and the
 				// cursor keeps 6.
 				int amountToAdd = Math.min(spaceLeft, heldItem.count);
@@ -507,7 +508,7 @@ public class GuiInventory extends Gui {
 					if (heldItem.isEmpty()) {
 						heldItem = null;
 					}
-				} else if (slotStack.canStackWith(heldItem) && slotStack.count < 64) {
+				} else if (slotStack.canStackWith(heldItem) && slotStack.count < Inventory.MAX_STACK) {
 					// Add one item to existing stack
 					slotStack.count++;
 					heldItem.count--;
@@ -538,7 +539,7 @@ public class GuiInventory extends Gui {
 				heldItem = null;
 			} else if (slotStack.canStackWith(heldItem)) {
 				// Stack same items together
-				int spaceLeft = 64 - slotStack.count;
+				int spaceLeft = Inventory.MAX_STACK - slotStack.count;
 				// The same 64 cap applies as in the inventory. Example: 62 in the slot and 5 held
 				// moves 2 and leaves 3 on the cursor.
 				int amountToAdd = Math.min(spaceLeft, heldItem.count);
@@ -578,7 +579,7 @@ public class GuiInventory extends Gui {
 					if (heldItem.isEmpty()) {
 						heldItem = null;
 					}
-				} else if (slotStack.canStackWith(heldItem) && slotStack.count < 64) {
+				} else if (slotStack.canStackWith(heldItem) && slotStack.count < Inventory.MAX_STACK) {
 					slotStack.count++;
 					heldItem.count--;
 					
@@ -608,7 +609,7 @@ public class GuiInventory extends Gui {
 				consumeCraftingMaterials();
 			} else if (heldItem.canStackWith(craftingOutput)) {
 				// Add crafted items to held stack (if space available)
-				int spaceLeft = 64 - heldItem.count;
+				int spaceLeft = Inventory.MAX_STACK - heldItem.count;
 				// All or nothing: holding 60 with an output of 4 crafts, but an output of 8 leaves
 				// both the cursor and the grid unchanged.
 				if (spaceLeft >= craftingOutput.count) {

@@ -29,6 +29,7 @@ import net.zallevel.dangerzone.entity.Player;
 import net.zallevel.dangerzone.fun.ToyBox;
 import net.zallevel.dangerzone.phys.AABB;
 import net.zallevel.dangerzone.utils.DZ2Crash;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.ChunkPos;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.dimension.Dimension;
@@ -137,7 +138,7 @@ public class World {
 		// Generate new chunk
 		chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
 		for (ChunkGenerator gen : d.chunkGenerators) {
-			gen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, 16);
+			gen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, Chunk.SIZE);
 		}
 		return chunk;
 	}
@@ -146,9 +147,9 @@ public class World {
 	public void updateLoadedChunks(Dimension d, double playerX, double playerY, double playerZ) {
 		// floor before the cast sends negative positions to the lower chunk: x = -0.5 gives chunk
 		// -1, where a plain cast would give 0.
-		int playerChunkX = (int) Math.floor(playerX / 16);
-		int playerChunkY = (int) Math.floor(playerY / 16);
-		int playerChunkZ = (int) Math.floor(playerZ / 16);
+		int playerChunkX = (int) Math.floor(playerX / Chunk.SIZE);
+		int playerChunkY = (int) Math.floor(playerY / Chunk.SIZE);
+		int playerChunkZ = (int) Math.floor(playerZ / Chunk.SIZE);
 
 		Set<ChunkPos> chunksToKeep = new HashSet<>();
 		List<ChunkPos> chunksToLoad = new ArrayList<>();
@@ -221,7 +222,7 @@ public class World {
 					// Generate new chunk
 					chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
 					for (ChunkGenerator worldGen : d.chunkGenerators) {
-						worldGen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, 16);
+						worldGen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, Chunk.SIZE);
 					}
 					// putIfAbsent keeps any chunk that getChunk inserted while this task ran, so
 					// callers never see the instance swapped.
@@ -291,8 +292,8 @@ public class World {
 				file.readFully(chunk.blocks);
 
 				// Read light depths
-				for (int x = 0; x < 16; x++) {
-					for (int z = 0; z < 16; z++) {
+				for (int x = 0; x < Chunk.SIZE; x++) {
+					for (int z = 0; z < Chunk.SIZE; z++) {
 						chunk.setLightDepth(x, z, file.readInt());
 					}
 				}
@@ -322,8 +323,8 @@ public class World {
 			file.write(chunk.blocks);
 
 			// Write light depths
-			for (int x = 0; x < 16; x++) {
-				for (int z = 0; z < 16; z++) {
+			for (int x = 0; x < Chunk.SIZE; x++) {
+				for (int z = 0; z < Chunk.SIZE; z++) {
 					file.writeInt(chunk.getLightDepth(x, z));
 				}
 			}
@@ -333,13 +334,13 @@ public class World {
 	public int getSurfaceHeight(Dimension d, int x, int y, int z) {
 		// floorDiv and floorMod keep negative coordinates consistent: x = -1 maps to chunk -1,
 		// local 15.
-		int chunkX = Math.floorDiv(x, 16);
-		int chunkY = Math.floorDiv(y, 16);
-		int chunkZ = Math.floorDiv(z, 16);
+		int chunkX = Math.floorDiv(x, Chunk.SIZE);
+		int chunkY = Math.floorDiv(y, Chunk.SIZE);
+		int chunkZ = Math.floorDiv(z, Chunk.SIZE);
 		WorldChunk chunk = getChunk(d, chunkX, chunkY, chunkZ);
-		int localX = Math.floorMod(x, 16);
-		int localY = Math.floorMod(y, 16);
-		int localZ = Math.floorMod(z, 16);
+		int localX = Math.floorMod(x, Chunk.SIZE);
+		int localY = Math.floorMod(y, Chunk.SIZE);
+		int localZ = Math.floorMod(z, Chunk.SIZE);
 		// The search runs only downward inside this one chunk, starting below localY. It returns a
 		// local y, or -1 if nothing is found. For y = 20 it checks local 3 to 0 of chunk 1.
 		for (int y1 = localY - 1; y1 >= 0; y1--) {
@@ -397,10 +398,10 @@ public class World {
 		// Update light depths across potentially multiple chunks
 		for (int x = x0; x < x0 + x1; x++) {
 			for (int z = z0; z < z0 + z1; z++) {
-				int chunkX = Math.floorDiv(x, 16);
-				int chunkZ = Math.floorDiv(z, 16);
-				int localX = Math.floorMod(x, 16);
-				int localZ = Math.floorMod(z, 16);
+				int chunkX = Math.floorDiv(x, Chunk.SIZE);
+				int chunkZ = Math.floorDiv(z, Chunk.SIZE);
+				int localX = Math.floorMod(x, Chunk.SIZE);
+				int localZ = Math.floorMod(z, Chunk.SIZE);
 
 				// Find highest light blocker in this column
 				int lightDepth = Integer.MIN_VALUE;
@@ -412,7 +413,7 @@ public class World {
 				for (WorldChunk chunk : loadedChunks.values()) {
 					if (chunk.chunkX == chunkX && chunk.chunkZ == chunkZ) {
 						for (int localY = 15; localY >= 0; localY--) {
-							int worldY = chunk.chunkY * 16 + localY;
+							int worldY = chunk.chunkY * Chunk.SIZE + localY;
 							if (worldY >= lightDepth && isLightBlocker(d, x, worldY, z)) {
 								lightDepth = worldY + 1;
 								break;
@@ -479,13 +480,13 @@ public class World {
 	}
 
 	public boolean setBlock(Dimension d, int x, int y, int z, int type) {
-		int chunkX = Math.floorDiv(x, 16);
-		int chunkY = Math.floorDiv(y, 16);
-		int chunkZ = Math.floorDiv(z, 16);
+		int chunkX = Math.floorDiv(x, Chunk.SIZE);
+		int chunkY = Math.floorDiv(y, Chunk.SIZE);
+		int chunkZ = Math.floorDiv(z, Chunk.SIZE);
 		WorldChunk chunk = getChunk(d, chunkX, chunkY, chunkZ);
-		int localX = Math.floorMod(x, 16);
-		int localY = Math.floorMod(y, 16);
-		int localZ = Math.floorMod(z, 16);
+		int localX = Math.floorMod(x, Chunk.SIZE);
+		int localY = Math.floorMod(y, Chunk.SIZE);
+		int localZ = Math.floorMod(z, Chunk.SIZE);
 		// An unchanged block skips the light recalculation and the listener calls.
 		if (type == chunk.getBlock(localX, localY, localZ))
 			return false;
@@ -501,12 +502,12 @@ public class World {
 	}
 
 	public boolean isLit(Dimension d, int x, int y, int z) {
-		int chunkX = Math.floorDiv(x, 16);
-		int chunkY = Math.floorDiv(y, 16);
-		int chunkZ = Math.floorDiv(z, 16);
+		int chunkX = Math.floorDiv(x, Chunk.SIZE);
+		int chunkY = Math.floorDiv(y, Chunk.SIZE);
+		int chunkZ = Math.floorDiv(z, Chunk.SIZE);
 		WorldChunk chunk = getChunk(d, chunkX, chunkY, chunkZ);
-		int localX = Math.floorMod(x, 16);
-		int localZ = Math.floorMod(z, 16);
+		int localX = Math.floorMod(x, Chunk.SIZE);
+		int localZ = Math.floorMod(z, Chunk.SIZE);
 
 		int lightDepth = chunk.getLightDepth(localX, localZ);
 		// MIN_VALUE marks a column with no blocker found, so every height in it is lit.
@@ -519,13 +520,13 @@ public class World {
 	}
 
 	public int getBlock(Dimension d, int x, int y, int z) {
-		int chunkX = Math.floorDiv(x, 16);
-		int chunkY = Math.floorDiv(y, 16);
-		int chunkZ = Math.floorDiv(z, 16);
+		int chunkX = Math.floorDiv(x, Chunk.SIZE);
+		int chunkY = Math.floorDiv(y, Chunk.SIZE);
+		int chunkZ = Math.floorDiv(z, Chunk.SIZE);
 		WorldChunk chunk = getChunk(d, chunkX, chunkY, chunkZ);
-		int localX = Math.floorMod(x, 16);
-		int localY = Math.floorMod(y, 16);
-		int localZ = Math.floorMod(z, 16);
+		int localX = Math.floorMod(x, Chunk.SIZE);
+		int localY = Math.floorMod(y, Chunk.SIZE);
+		int localZ = Math.floorMod(z, Chunk.SIZE);
 		return chunk.getBlock(localX, localY, localZ);
 	}
 
@@ -551,7 +552,7 @@ public class World {
 			return;
 
 		// Total blocks across all chunks
-		int totalBlocks = loadedChunks.size() * 16 * 16 * 16;
+		int totalBlocks = loadedChunks.size() * Chunk.SIZE * Chunk.SIZE * Chunk.SIZE;
 
 		// Scale ticks by total blocks
 		unprocessed += totalBlocks;
@@ -572,9 +573,9 @@ public class World {
 		// Tick one random block in a random chunk for each tick due
 		for (int t = 0; t < ticks; t++) {
 			WorldChunk chunk = chunkArray[rand.nextInt(numChunks)];
-			int localX = rand.nextInt(16);
-			int localY = rand.nextInt(16);
-			int localZ = rand.nextInt(16);
+			int localX = rand.nextInt(Chunk.SIZE);
+			int localY = rand.nextInt(Chunk.SIZE);
+			int localZ = rand.nextInt(Chunk.SIZE);
 
 			int blockId = chunk.getBlock(localX, localY, localZ);
 			if (blockId == 0)
@@ -582,9 +583,9 @@ public class World {
 
 			Block block = Blocks.blocks[blockId];
 			if (block != null) {
-				int worldX = chunk.chunkX * 16 + localX;
-				int worldY = chunk.chunkY * 16 + localY;
-				int worldZ = chunk.chunkZ * 16 + localZ;
+				int worldX = chunk.chunkX * Chunk.SIZE + localX;
+				int worldY = chunk.chunkY * Chunk.SIZE + localY;
+				int worldZ = chunk.chunkZ * Chunk.SIZE + localZ;
 				block.tick(this, worldX, worldY, worldZ, rand);
 			}
 		}

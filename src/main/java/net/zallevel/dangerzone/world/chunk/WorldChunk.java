@@ -27,20 +27,20 @@ public class WorldChunk {
 
 	public int getBlock(int x, int y, int z) {
 		// Index is (y*16+z)*16+x, so x=1, y=2, z=3 gives 561. The mask reads bytes as 0..255.
-		return blocks[(y * 16 + z) * 16 + x] & 0xFF; 
+		return blocks[(y * Chunk.SIZE + z) * Chunk.SIZE + x] & 0xFF; 
 	}
 
 	public void setBlock(int x, int y, int z, int type) {
 		// Keeps only the low 8 bits of type.
-		blocks[(y * 16 + z) * 16 + x] = (byte) type;
+		blocks[(y * Chunk.SIZE + z) * Chunk.SIZE + x] = (byte) type;
 	}
 
 	public int getLightDepth(int x, int z) {
 		// One entry per column for the 256 x,z pairs, each 0..15.
-		return lightDepths[x + z * 16];
+		return lightDepths[x + z * Chunk.SIZE];
 	}
 
 	public void setLightDepth(int x, int z, int depth) {
-		lightDepths[x + z * 16] = depth;
+		lightDepths[x + z * Chunk.SIZE] = depth;
 	}
 }

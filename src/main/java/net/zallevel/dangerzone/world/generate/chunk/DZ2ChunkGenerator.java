@@ -9,6 +9,7 @@ import net.zallevel.dangerzone.fun.Settings;
 import net.zallevel.dangerzone.fun.ToyBox;
 import net.zallevel.dangerzone.world.World;
 import net.zallevel.dangerzone.world.biome.LegacyBiomeTypes;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.generate.world.Clouds;
 import net.zallevel.dangerzone.world.generate.world.Foliage;
@@ -80,14 +81,14 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
         
         // Chunks are fixed at 16 blocks on each axis whatever chunkSize says. For example, chunkX
         // = -2 gives minX = -32.
-        int minX = chunkX * 16;
-        int minY = chunkY * 16;
-        int minZ = chunkZ * 16;
+        int minX = chunkX * Chunk.SIZE;
+        int minY = chunkY * Chunk.SIZE;
+        int minZ = chunkZ * Chunk.SIZE;
         
         if (biomeType == LegacyBiomeTypes.FLAT) {
-            for (int lx = 0; lx < 16; lx++) {
-                for (int lz = 0; lz < 16; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+            for (int lx = 0; lx < Chunk.SIZE; lx++) {
+                for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         // This is local layer 0 of every chunk, not world y 0, so each vertical
                         // chunk gets its own floor.
                         if (ly <= 0) {
@@ -102,9 +103,9 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             
             return;
         }else if (biomeType == LegacyBiomeTypes.DZ20141116) {
-            for (int lx = 0; lx < 16; lx++) {
-                for (int lz = 0; lz < 16; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+            for (int lx = 0; lx < Chunk.SIZE; lx++) {
+                for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         int worldY = minY + ly;
                         if(worldY <= -1){
 	                        	chunk.setBlock(lx, ly, lz, 0);
@@ -120,7 +121,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             // and leaves a 4-block gap to the next chunk.
             for (int lx = 0; lx < 12; lx++) {
                 for (int lz = 0; lz < 12; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         int worldY = minY + ly;
                         if(worldY == 64) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Blue Coral"));
                         if(worldY == 128) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:pink_coral"));
@@ -133,7 +134,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             // crosses.
             for (int lx = 0; lx < 1; lx++) {
                 for (int lz = 0; lz < 1; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         int worldY = minY + ly;
                         if(worldY >= -1) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Red Coral"));
                     }
@@ -143,9 +144,9 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             
             return;
         } else if (biomeType == LegacyBiomeTypes.PILLARS) {
-            for (int lx = 0; lx < 16; lx++) {
-                for (int lz = 0; lz < 16; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+            for (int lx = 0; lx < Chunk.SIZE; lx++) {
+                for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         int worldY = minY + ly;
                         if(worldY <= -1){
 	                        	chunk.setBlock(lx, ly, lz, 0);
@@ -166,7 +167,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             // pillars have no top.
             for (int lx = 0; lx < 12; lx++) {
                 for (int lz = 0; lz < 12; lz++) {
-                    for (int ly = 0; ly < 16; ly++) {
+                    for (int ly = 0; ly < Chunk.SIZE; ly++) {
                         int worldY = minY + ly;
                         if(worldY >= -1) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Glass"));
                     }
@@ -188,9 +189,9 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
             return;
         }
 
-        for (int lx = 0; lx < 16; lx++) {
-            for (int lz = 0; lz < 16; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+        for (int lx = 0; lx < Chunk.SIZE; lx++) {
+            for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                     int wx = minX + lx;
                     int wy = minY + ly;
                     int wz = minZ + lz;
@@ -239,7 +240,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
                         	}
                             else chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Grass"));
                         }
-                    } else if (wy <= 48 && chunk.getBlock(lx, ly, lz) == 0 && biomeType == LegacyBiomeTypes.DEFAULT) {
+                    } else if (wy <= SEA_LEVEL && chunk.getBlock(lx, ly, lz) == 0 && biomeType == LegacyBiomeTypes.DEFAULT) {
                         chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Water"));
                     }
                 }
@@ -261,7 +262,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
     if(Settings.debug_additions){
         for (int lx = 0; lx < 2; lx++) {
             for (int lz = 0; lz < 2; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                 	chunk.setBlock(lx, ly, lz, RNG.randomInt(1, Blocks.blockLimit));
                 }
                 chunk.setLightDepth(lx, lz, 0);
@@ -272,9 +273,9 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
     }
     
     private void generateCaves(WorldChunk chunk, Random rand, int minX, int minZ, int minY) {
-        for (int lx = 0; lx < 16; lx++) {
-            for (int lz = 0; lz < 16; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+        for (int lx = 0; lx < Chunk.SIZE; lx++) {
+            for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                     int worldY = minY + ly;
                     // Caves are carved only below world y 0.
                     if (worldY < 0) {

@@ -3,6 +3,7 @@ package net.zallevel.dangerzone.world.generate.world;
 import java.util.Random;
 
 import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.noise.PerlinNoiseGenerator;
 
@@ -27,9 +28,9 @@ public class Clouds extends WorldGenerator {
         int CLOUD_MIN_Y = 128;
         int CLOUD_MAX_Y = 256;
 
-        for (int lx = 0; lx < 16; lx++) {
-            for (int lz = 0; lz < 16; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+        for (int lx = 0; lx < Chunk.SIZE; lx++) {
+            for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                     int worldX = minX + lx;
                     int worldY = minY + ly;
                     int worldZ = minZ + lz;
@@ -51,7 +52,7 @@ public class Clouds extends WorldGenerator {
 
                         // Rejects bases from 253 to 255.
                         if (baseY >= CLOUD_MIN_Y && baseY <= CLOUD_MAX_Y - 4) {
-                            generateCloud(chunk, rand, lx, baseY - minY, lz, 16);
+                            generateCloud(chunk, rand, lx, baseY - minY, lz, Chunk.SIZE);
                         }
                     }
                 }
@@ -74,8 +75,8 @@ public class Clouds extends WorldGenerator {
                     int lz = centerLZ + dz;
 
                     if (ly >= 0 && ly < chunkHeight &&
-                            lx >= 0 && lx < 16 &&
-                            lz >= 0 && lz < 16 &&
+                            lx >= 0 && lx < Chunk.SIZE &&
+                            lz >= 0 && lz < Chunk.SIZE &&
                             chunk.getBlock(lx, ly, lz) == 0) {
 
                         if (rand.nextDouble() > 0.2) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.noise.PerlinNoiseGenerator;
 
@@ -28,9 +29,9 @@ public class Foliage extends WorldGenerator {
     @Override
     public void populate(WorldChunk chunk, int x, int y, int z){
         // Loop through each block in the chunk
-        for (int lx = 0; lx < 16; lx++) {
-            for (int lz = 0; lz < 16; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+        for (int lx = 0; lx < Chunk.SIZE; lx++) {
+            for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                     // Find the surface y-coordinate at this (x,z)
                     int surfaceY = getLocalSurfaceY(chunk, lx, lz, ly);
 

@@ -1,6 +1,7 @@
 package net.zallevel.dangerzone.world.generate.world;
 
 import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.noise.PerlinNoiseGenerator;
 
@@ -17,9 +18,9 @@ public class TallGrass extends WorldGenerator{
 
     @Override
     public void populate(WorldChunk chunk, int x, int y, int z) {
-        for (int lx = 0; lx < 16; lx++) {
-            for (int lz = 0; lz < 16; lz++) {
-                for (int ly = 0; ly < 16; ly++) {
+        for (int lx = 0; lx < Chunk.SIZE; lx++) {
+            for (int lz = 0; lz < Chunk.SIZE; lz++) {
+                for (int ly = 0; ly < Chunk.SIZE; ly++) {
                     int wx = x + lx;
                     int wz = z + lz;
                     // A 0.2 step gives 5-block noise units, which makes smaller patches than

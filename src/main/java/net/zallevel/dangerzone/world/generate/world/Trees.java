@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Random;
 
 import net.zallevel.dangerzone.block.Blocks;
+import net.zallevel.dangerzone.world.chunk.Chunk;
 import net.zallevel.dangerzone.world.chunk.WorldChunk;
 import net.zallevel.dangerzone.world.noise.PerlinNoiseGenerator;
 
@@ -106,7 +107,7 @@ public class Trees extends WorldGenerator {
                         continue;
                     }
 
-                    if (leafY >= 0 && leafY < worldHeight && leafX >= 0 && leafX < 16 && leafZ >= 0 && leafZ < 16) {
+                    if (leafY >= 0 && leafY < worldHeight && leafX >= 0 && leafX < Chunk.SIZE && leafZ >= 0 && leafZ < Chunk.SIZE) {
                         if (chunk.getBlock(leafX, leafY, leafZ) == 0) {
                             chunk.setBlock(leafX, leafY, leafZ, config.leavesBlockID);
                         }
@@ -144,7 +145,7 @@ public class Trees extends WorldGenerator {
                                 for (int dz = -halfWidth; dz <= halfWidth; dz++) {
                                     int dirtX = lx + dx;
                                     int dirtZ = lz + dz;
-                                    if (dirtX >= 0 && dirtX < 16 && dirtZ >= 0 && dirtZ < 16) {
+                                    if (dirtX >= 0 && dirtX < Chunk.SIZE && dirtZ >= 0 && dirtZ < Chunk.SIZE) {
                                         chunk.setBlock(dirtX, surfaceY, dirtZ, Blocks.getBlockID("DZ2:Dirt"));
                                     }
                                 }
@@ -175,7 +176,7 @@ public class Trees extends WorldGenerator {
                     int trunkX = lx + dx;
                     int trunkZ = lz + dz;
 
-                    if (trunkX >= 0 && trunkX < 16 && trunkZ >= 0 && trunkZ < 16) {
+                    if (trunkX >= 0 && trunkX < Chunk.SIZE && trunkZ >= 0 && trunkZ < Chunk.SIZE) {
                         chunk.setBlock(trunkX, blockY, trunkZ, config.logBlockID);
                     }
                 }
@@ -195,7 +196,7 @@ public class Trees extends WorldGenerator {
                 for (int leafZ = lz - config.maxCanopyRadius; leafZ <= lz + config.maxCanopyRadius + config.trunkWidth - 1; leafZ++) {
                     // Only air is replaced, so trunk logs and earlier leaves survive. Cells
                     // outside the chunk are dropped, not carried over.
-                    if (leafX >= 0 && leafX < 16 && leafZ >= 0 && leafZ < 16) {
+                    if (leafX >= 0 && leafX < Chunk.SIZE && leafZ >= 0 && leafZ < Chunk.SIZE) {
                         if (chunk.getBlock(leafX, ly, leafZ) == 0) {
                             chunk.setBlock(leafX, ly, leafZ, config.leavesBlockID);
                         }
@@ -211,7 +212,7 @@ public class Trees extends WorldGenerator {
             // Uses minCanopyRadius: radius 2 with width 2 covers lx-2 to lx+3.
             for (int leafX = lx - config.minCanopyRadius; leafX <= lx + config.minCanopyRadius + config.trunkWidth - 1; leafX++) {
                 for (int leafZ = lz - config.minCanopyRadius; leafZ <= lz + config.minCanopyRadius + config.trunkWidth - 1; leafZ++) {
-                    if (leafX >= 0 && leafX < 16 && leafZ >= 0 && leafZ < 16) {
+                    if (leafX >= 0 && leafX < Chunk.SIZE && leafZ >= 0 && leafZ < Chunk.SIZE) {
                         if (chunk.getBlock(leafX, ly, leafZ) == 0) {
                             chunk.setBlock(leafX, ly, leafZ, config.leavesBlockID);
                         }
@@ -227,7 +228,7 @@ public class Trees extends WorldGenerator {
                 for (int leafZ = lz - config.minCanopyRadius; leafZ <= lz + config.minCanopyRadius + config.trunkWidth - 1; leafZ++) {
                     // Keeps cells within one block of lx or lz, giving arms three blocks wide.
                     if (Math.abs(leafX - lx) <= 1 || Math.abs(leafZ - lz) <= 1) {
-                        if (leafX >= 0 && leafX < 16 && leafZ >= 0 && leafZ < 16) {
+                        if (leafX >= 0 && leafX < Chunk.SIZE && leafZ >= 0 && leafZ < Chunk.SIZE) {
                             if (chunk.getBlock(leafX, topY, leafZ) == 0) {
                                 chunk.setBlock(leafX, topY, leafZ, config.leavesBlockID);
                             }
