@@ -20,8 +20,8 @@ public class Explosion {
 		activeExplosions.add(new OngoingExplosion(world, explosionDamage, x, y, z, Blocks.getBlockID("DZ2:Air")));
 	}
 
-	public static void raycastExplosion(World world, float explosionDamage, float x, float y, float z, int id) {
-		activeExplosions.add(new OngoingExplosion(world, explosionDamage, x, y, z, id));
+	public static void raycastExplosion(World world, float explosionDamage, float x, float y, float z, int replacementBlockId) {
+		activeExplosions.add(new OngoingExplosion(world, explosionDamage, x, y, z, replacementBlockId));
 	}
 
 	/**
@@ -49,9 +49,9 @@ public class Explosion {
 
 		private int raysPerFrame = 20;  //How many explosion rays per frame
 		
-		private int id; // ID of block to replace
+		private int replacementBlockId; // ID of the block put where blocks are hit
 
-		public OngoingExplosion(World world, float explosionDamage, float x, float y, float z, int id) {
+		public OngoingExplosion(World world, float explosionDamage, float x, float y, float z, int replacementBlockId) {
 			this.world = world;
 			this.x = x;
 			this.y = y;
@@ -61,7 +61,7 @@ public class Explosion {
 			this.totalRays = 48 * (int) explosionDamage;
 			// The radius is twice the damage: damage 3 gives radius 6, or 20 steps of 0.3.
 			this.radius = explosionDamage / 0.5f;
-			this.id = id;
+			this.replacementBlockId = replacementBlockId;
 		}
 
 		public boolean update() {
@@ -116,11 +116,10 @@ public class Explosion {
 				// Check if it can even handle the explosion...
 				if (block.isExplosionResistant()) return;
 				
-				world.setBlock(world.localPlayer.dimension, blockX, blockY, blockZ, id);
+				world.setBlock(world.localPlayer.dimension, blockX, blockY, blockZ, replacementBlockId);
 				
 				// Each replaced block uses 1.5 of range on top of the normal step.
 				distance -= 1.5f;
-				Block air = Blocks.air;
 			}
 		}
 	}

@@ -221,8 +221,8 @@ public class World {
 				if (chunk == null || !ToyBox.LOAD_GAME) {
 					// Generate new chunk
 					chunk = new WorldChunk(d, chunkX, chunkY, chunkZ);
-					for (ChunkGenerator worldGen : d.chunkGenerators) {
-						worldGen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, Chunk.SIZE);
+					for (ChunkGenerator gen : d.chunkGenerators) {
+						gen.generateChunk(this, chunk, chunkX, chunkY, chunkZ, worldSeed, Chunk.SIZE);
 					}
 					// putIfAbsent keeps any chunk that getChunk inserted while this task ran, so
 					// callers never see the instance swapped.
@@ -394,10 +394,10 @@ public class World {
 		donesaving = true;
 	}
 
-	public void calcLightDepths(Dimension d, int x0, int y0, int z0, int x1, int y1, int z1) {
+	public void calcLightDepths(Dimension d, int x0, int y0, int z0, int xSize, int ySize, int zSize) {
 		// Update light depths across potentially multiple chunks
-		for (int x = x0; x < x0 + x1; x++) {
-			for (int z = z0; z < z0 + z1; z++) {
+		for (int x = x0; x < x0 + xSize; x++) {
+			for (int z = z0; z < z0 + zSize; z++) {
 				int chunkX = Math.floorDiv(x, Chunk.SIZE);
 				int chunkZ = Math.floorDiv(z, Chunk.SIZE);
 				int localX = Math.floorMod(x, Chunk.SIZE);
@@ -449,18 +449,18 @@ public class World {
 		return tile == null ? false : tile.blocksLight();
 	}
 
-	public ArrayList<AABB> getCubes(Dimension d, AABB aABB) {
-		ArrayList<AABB> aABBs = new ArrayList<AABB>();
+	public ArrayList<AABB> getCubes(Dimension d, AABB box) {
+		ArrayList<AABB> cubes = new ArrayList<AABB>();
 		// Query collidable tiles across chunk boundaries
-		if (aABBs != null) {
-			int x0 = (int) Math.floor(aABB.x0);
+		if (cubes != null) {
+			int x0 = (int) Math.floor(box.x0);
 			// Adding 1 before floor gives an exclusive bound that includes the block holding the
 			// max edge: x1 = 2.3 gives 3, so x = 2 is included.
-			int x1 = (int) Math.floor(aABB.x1 + 1);
-			int y0 = (int) Math.floor(aABB.y0);
-			int y1 = (int) Math.floor(aABB.y1 + 1);
-			int z0 = (int) Math.floor(aABB.z0);
-			int z1 = (int) Math.floor(aABB.z1 + 1);
+			int x1 = (int) Math.floor(box.x1 + 1);
+			int y0 = (int) Math.floor(box.y0);
+			int y1 = (int) Math.floor(box.y1 + 1);
+			int z0 = (int) Math.floor(box.z0);
+			int z1 = (int) Math.floor(box.z1 + 1);
 
 			for (int x = x0; x < x1; x++) {
 				for (int y = y0; y < y1; y++) {
@@ -469,14 +469,14 @@ public class World {
 						if (tile != null) {
 							AABB aabb = tile.getAABB(x, y, z);
 							if (aabb != null)
-								aABBs.add(aabb);
+								cubes.add(aabb);
 						}
 					}
 				}
 			}
-			return aABBs;
+			return cubes;
 		} else
-			return aABBs;
+			return cubes;
 	}
 
 	public boolean setBlock(Dimension d, int x, int y, int z, int type) {

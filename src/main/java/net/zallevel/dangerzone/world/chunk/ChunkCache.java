@@ -58,8 +58,7 @@ public class ChunkCache {
     
     public Block getBlockObject(Dimension d, int x, int y, int z) {
     	int b = getBlock(d, x, y, z);
-    	Block bobj = Blocks.getBlockByID(b);
-    	return bobj;
+    	return Blocks.getBlockByID(b);
     }
     
     public boolean isSolidBlock(Dimension d, int x, int y, int z) {

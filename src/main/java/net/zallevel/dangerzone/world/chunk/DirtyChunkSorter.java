@@ -26,11 +26,11 @@ public class DirtyChunkSorter implements Comparator<Chunk> {
 
 	@Override
 	public int compare(Chunk o0, Chunk o1) {
-		boolean i0 = frustum.isVisible(o0.aabb);
-		boolean i1 = frustum.isVisible(o1.aabb);
+		boolean visible0 = frustum.isVisible(o0.aabb);
+		boolean visible1 = frustum.isVisible(o1.aabb);
 		
-		if(i0 != i1) {
-			return i0 ? -1 : 1;
+		if(visible0 != visible1) {
+			return visible0 ? -1 : 1;
 		}
 		
 		long t0 = now - o0.dirtiedTime;

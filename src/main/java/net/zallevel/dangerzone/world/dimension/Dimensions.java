@@ -53,9 +53,9 @@ public class Dimensions {
 		nextId++;
 	}
 
-	public static void registerChunkGenerator(Dimension d, ChunkGenerator wg)
+	public static void registerChunkGenerator(Dimension d, ChunkGenerator generator)
 	{
-		d.chunkGenerators.add(wg);
+		d.chunkGenerators.add(generator);
 	}
 
 	public static Dimension getDimension(String tag)

@@ -200,7 +200,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
                     // ly of a column.
                     double base = terrainNoise.noise3D(wx * 0.005, wz * 0.005, 0.0);
                    
-                    double grvbs = gravelNoise.noise3D(wx * 0.03, wz * 0.03, 0.0);
+                    double gravel = gravelNoise.noise3D(wx * 0.03, wz * 0.03, 0.0);
                     double detail = detailNoise.noise3D(wx * 0.015, wz * 0.015, 0.0);
                     
                     // For example, base 0.2 and detail 0.5 give (0.2 + 0.2) * 0.5 + 0.5 = 0.7. The
@@ -233,7 +233,7 @@ public class DZ2ChunkGenerator extends ChunkGenerator {
                         		else if(RNG.randomInt(0, 150) == 25) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Sponge"));
                             	else {
                             		
-                            		if(grvbs <= 0.24) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Gravel"));
+                            		if(gravel <= 0.24) chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Gravel"));
                             		else chunk.setBlock(lx, ly, lz, Blocks.getBlockID("DZ2:Sand"));
                             	}
                             	

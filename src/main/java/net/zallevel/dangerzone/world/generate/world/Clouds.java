@@ -20,8 +20,8 @@ public class Clouds extends WorldGenerator {
     }
 
     @Override
-    public void populate(WorldChunk w, int x, int y, int z) {
-        generateClouds(w, rand, x, z, y);
+    public void populate(WorldChunk chunk, int x, int y, int z) {
+        generateClouds(chunk, rand, x, z, y);
     }
 
     private void generateClouds(WorldChunk chunk, Random rand, int minX, int minZ, int minY) {

@@ -28,19 +28,19 @@ public class Trees extends WorldGenerator {
     }
 
     @Override
-    public void populate(WorldChunk w, int x, int y, int z) {
+    public void populate(WorldChunk chunk, int x, int y, int z) {
         // Arguments are passed as x, z, y to match the generateTrees parameter order.
-        generateTrees(w, rand, x, z, y);
+        generateTrees(chunk, rand, x, z, y);
     }
 
-    private void generateTrees(WorldChunk chunk, Random rand, int worldX, int worldZ, int worldY) {
+    private void generateTrees(WorldChunk chunk, Random rand, int worldX, int worldZ, int worldHeight) {
 
         for (GreatTreeConfig config : greatConfigs) {
-            generateGreatTreesInChunk(chunk, rand, worldX, worldZ, worldY, config);
+            generateGreatTreesInChunk(chunk, rand, worldX, worldZ, worldHeight, config);
         }
 
         for (TreeConfig config : configs) {
-            generateRegularTreesInChunk(chunk, rand, worldX, worldZ, worldY, config);
+            generateRegularTreesInChunk(chunk, rand, worldX, worldZ, worldHeight, config);
         }
     }
 
