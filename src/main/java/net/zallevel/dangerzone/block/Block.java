@@ -78,32 +78,28 @@ public class Block {
 		// layer other than 1 acts like 0. Example: a lit neighbour gives 1^0, drawn in layer 0; in
 		// layer 1 it gives 1^1 = 0, skipped.
 		if(!shouldCullFace(face)){
-			boolean shouldRenderFaceA = w.isLit(w.localPlayer.dimension, x, y, z);
+			boolean neighbourLit = w.isLit(w.localPlayer.dimension, x, y, z);
 			layer = layer == 1 ? 1 : 0;
-			int layerA = shouldRenderFaceA ? 1 : 0;
-			return (layerA ^ layer) != 0;
+			int litBit = neighbourLit ? 1 : 0;
+			return (litBit ^ layer) != 0;
 		}
 
 		// Only mode 1 reads this block, and it treats null as not matching.
 		int idWhereFacing = w.getBlock(w.localPlayer.dimension, x, y, z);
 		Block blockWhereFacing = Blocks.getBlockByID(idWhereFacing);
 		int cullingMode = this.getCullingMode();
-		boolean shouldRenderA;
 
 		switch(cullingMode) {
 		// Unknown modes fall into case 0. == binds tighter than ^, so this is isLit XOR (layer ==
 		// 1).
 		default: case 0: //decides from the neighbouring block's solidity and light
-			shouldRenderA = !w.isSolidBlock(w.localPlayer.dimension, x, y, z)
+			return !w.isSolidBlock(w.localPlayer.dimension, x, y, z)
 			&& (w.isLit(w.localPlayer.dimension, x, y, z) ^ layer == 1);
-			return shouldRenderA;
 		case 1: //culls against a neighbour with the same tag, else decides from light. Useful for transparent blocks like glass/leaves.
 			boolean cullThisFace = blockWhereFacing != null && blockWhereFacing.blockTag.equals(blockTag);
-			shouldRenderA = !cullThisFace && (w.isLit(w.localPlayer.dimension, x, y, z) ^ layer == 1);
-			return shouldRenderA;
+			return !cullThisFace && (w.isLit(w.localPlayer.dimension, x, y, z) ^ layer == 1);
 		case 2: //decides from light level
-			boolean a = w.isLit(w.localPlayer.dimension, x, y, z);
-			return a ^ layer == 1;
+			return w.isLit(w.localPlayer.dimension, x, y, z) ^ layer == 1;
 		}
 	}
 

@@ -5,22 +5,22 @@ import net.zallevel.dangerzone.sound.Sound;
 import net.zallevel.dangerzone.world.World;
 
 public class BlockBirthdayCake extends Block {
-	private String pstart;
+	private String texturePrefix;
 	/**
-	 * pStart is the texture prefix: top and side become /blocks/<pStart>_top.png and _side.png.
+	 * texturePrefix names the top and side textures: /blocks/<texturePrefix>_top.png and _side.png.
 	 * The bottom is fixed.
 	 */
-	public BlockBirthdayCake(String tag, String pStart) {
+	public BlockBirthdayCake(String tag, String texturePrefix) {
 		super(tag);
-		pstart = pStart;
+		this.texturePrefix = texturePrefix;
 		this.texturePath = "/blocks/cake_bottom.png";
         this.breaksound = "DZ2:eatFood";
         this.material = "DZ2:material_fragile";
     }
 	public String getTexturePath(int face) {
-		if (face == 1) return "/blocks/" + pstart + "_top.png";
+		if (face == 1) return "/blocks/" + texturePrefix + "_top.png";
 		else if (face == 0) return "/blocks/cake_bottom.png";
-		else return "/blocks/" + pstart + "_side.png";
+		else return "/blocks/" + texturePrefix + "_side.png";
 	}
 	@Override
 	public void onRightClick(World world, int x, int y, int z) {

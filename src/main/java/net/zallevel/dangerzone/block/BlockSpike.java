@@ -32,11 +32,11 @@ public class BlockSpike extends Block {
         return false;
     }
     public void render(Tesselator t, World world, int layer, int x, int y, int z) {
-        // Determine whether this is opaque or transparent pass
-        boolean isTransparentPass = (layer == 1);
+        // Determine whether this is the lit or the unlit pass
+        boolean isUnlitPass = (layer == 1);
 
         // Only draw in the pass that matches the block's lighting state
-        if (!(world.isLit(world.localPlayer.dimension,x, y, z) ^ isTransparentPass)) return;
+        if (!(world.isLit(world.localPlayer.dimension,x, y, z) ^ isUnlitPass)) return;
 
 
         float minU = 0f;

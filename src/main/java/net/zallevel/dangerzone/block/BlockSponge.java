@@ -12,12 +12,12 @@ public class BlockSponge extends BlockSand{
      * is 7 through 13.
      */
     public void onBlockPlaced(World world, int x, int y, int z) {
-        int radius = 6;
-        for (int i = x ; i <= x + radius ; i++) {
-            for (int j = y ; j <= y + radius ; j++) {
-                for (int k = z ; k <= z + radius ; k++) {
-                    if (world.getBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2)) == Blocks.getBlockID("DZ2:Water")) {
-                        world.setBlock(world.localPlayer.dimension, i-(radius/2), j-(radius/2), k-(radius/2), 0);
+        int diameter = 6;
+        for (int i = x ; i <= x + diameter ; i++) {
+            for (int j = y ; j <= y + diameter ; j++) {
+                for (int k = z ; k <= z + diameter ; k++) {
+                    if (world.getBlock(world.localPlayer.dimension, i-(diameter/2), j-(diameter/2), k-(diameter/2)) == Blocks.getBlockID("DZ2:Water")) {
+                        world.setBlock(world.localPlayer.dimension, i-(diameter/2), j-(diameter/2), k-(diameter/2), 0);
                     }
                 }
             }

@@ -189,21 +189,21 @@ public class DZ2Base extends BaseMod {
 	 * share Settings.world_seed.
 	 */
 	private void registerWorldGeneration() {
-		LegacyBiomeTypes set = null;
+		LegacyBiomeTypes overworldType = null;
 		if (Settings.biomeType == 1) {
-			set = LegacyBiomeTypes.DESERT;
+			overworldType = LegacyBiomeTypes.DESERT;
 		} else if (Settings.biomeType == 2) {
-			set = LegacyBiomeTypes.PILLARS;
+			overworldType = LegacyBiomeTypes.PILLARS;
 		} else if (Settings.biomeType == 3) {
-			set = LegacyBiomeTypes.FLAT;
+			overworldType = LegacyBiomeTypes.FLAT;
 		} else if (Settings.biomeType == 4) {
-			set = LegacyBiomeTypes.DZ20141116;
+			overworldType = LegacyBiomeTypes.DZ20141116;
 		} else if (Settings.biomeType == 5) {
-			set = LegacyBiomeTypes.SKYGRID;
+			overworldType = LegacyBiomeTypes.SKYGRID;
 		} else {
-			set = LegacyBiomeTypes.DEFAULT;
+			overworldType = LegacyBiomeTypes.DEFAULT;
 		}
-		dzChunkGenerator1 = new DZ2ChunkGenerator(Settings.world_seed, set);
+		dzChunkGenerator1 = new DZ2ChunkGenerator(Settings.world_seed, overworldType);
 		dzChunkGenerator2 = new DZ2ChunkGenerator(Settings.world_seed,
 				LegacyBiomeTypes.DZ20141116);
 		dzChunkGenerator3 = new DZ2ChunkGenerator(Settings.world_seed,

@@ -8,17 +8,17 @@ import net.zallevel.dangerzone.world.World;
 import org.lwjgl.opengl.GL11;
 
 /**
- * A thrown stick of dynamite: it explodes where it lands, turning blocks into the block id.
+ * A thrown stick of dynamite: it explodes where it lands, turning blocks into the replacement block.
  */
 public class Dynamite extends Throwable {
 	private float explosionDamage;
-	private int id;
+	private int replacementBlockId;
 	private float age;
 
-	public Dynamite(World world, float x, float y, float z, float explosionDamage, float dx, float dy, float dz, int id) {
+	public Dynamite(World world, float x, float y, float z, float explosionDamage, float dx, float dy, float dz, int replacementBlockId) {
 		super(world, x, y, z, dx, dy, dz);
 		this.explosionDamage = explosionDamage;
-		this.id = id;
+		this.replacementBlockId = replacementBlockId;
 		this.texture = "/items/dynamite.png";
 	}
 
@@ -30,7 +30,7 @@ public class Dynamite extends Throwable {
 
 	@Override
 	public void onHit() {
-		Explosion.raycastExplosion(world, explosionDamage, x, y, z, id);
+		Explosion.raycastExplosion(world, explosionDamage, x, y, z, replacementBlockId);
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class Player extends LivingEntity {
 			}
 			if (Gamemode.gamemode != Gamemode.SURVIVAL) {
 				// Gravity
-				this.yd = (float) (this.yd - 0);
+				this.yd = this.yd - 0;
 			} else {
 				// Gravity applies only in gamemode 0.
 				this.yd = (float) (this.yd - 0.08);
@@ -213,8 +213,6 @@ public class Player extends LivingEntity {
 
 		// Render the player model
 		GL11.glPushMatrix();
-		// Update the animation time.
-		double time = this.animtime;
 		float size = 0.058333334F;
 		float yy = 3;
 		GL11.glTranslatef(this.xo + (this.x - this.xo) * partialTicks, this.yo + (this.y - this.yo) * partialTicks,
@@ -225,7 +223,7 @@ public class Player extends LivingEntity {
 		GL11.glScalef(size, size, size);
 		GL11.glRotatef(this.yRot, 0, -1, 0);
 		GL11.glTranslatef(0, yy, 5);
-		DZ2Base.playerModel.render((float) time);
+		DZ2Base.playerModel.render(this.animtime);
 		GL11.glPopMatrix();
 
 		// Disable textures

@@ -7,7 +7,7 @@ public class TheCreator extends Pawn {
 
     public TheCreator(World level, float x, float y, float z) {
         super(level, x, y, z);
-        this.texture = Textures.tCreatorE;
+        this.texture = Textures.theCreator;
         // Starts with 65535 health, so it dies only after that much total damage.
         this.setHealth(65535);
     }

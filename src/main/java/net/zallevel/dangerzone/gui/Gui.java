@@ -65,7 +65,7 @@ public abstract class Gui {
 
     public abstract void drawGui(float partialTicks);
 
-    public abstract void handleMouseClick(int mouseX, int mouseY, boolean click);
+    public abstract void handleMouseClick(int mouseX, int mouseY, boolean leftClick);
 
     public static void setanddrawgui(float partialTicks, Gui gui)
     {

@@ -370,7 +370,7 @@ public class GuiIngame extends Gui {
      * Clicks are ignored on this screen.
      */
     @Override
-    public void handleMouseClick(int mouseX, int mouseY, boolean click) {
+    public void handleMouseClick(int mouseX, int mouseY, boolean leftClick) {
 
     }
 }

@@ -16,7 +16,6 @@ public class ItemSpawnEgg extends ItemThrowable {
 	public void entityToSpawn(World w, float x, float y, float z, float dx, float dy, float dz) {
 		// The thrown egg carries the entity class to create and a reference back to this item;
 		// nothing is spawned directly here.
-		ThrownSpawnEgg e = new ThrownSpawnEgg(w, x, y, z, dx, dy, dz, ent, this);
-		w.entities.add(e);
+		w.entities.add(new ThrownSpawnEgg(w, x, y, z, dx, dy, dz, ent, this));
 	}
 }

@@ -33,7 +33,7 @@ public class RenderEntities {
 
         // Group entities by texture
         Map<String, List<Entity>> entitiesByTexture = new HashMap<>();
-        List<Entity> nonTexturedEntities = new ArrayList<>();
+        List<Entity> unbatchedEntities = new ArrayList<>();
 
         // First pass: group entities by their textures
         for (Entity entity : world.entities) {
@@ -50,7 +50,7 @@ public class RenderEntities {
                     String tex = (block != null && block.texturePath != null) ? block.texturePath : "";
                     entitiesByTexture.computeIfAbsent(tex, k -> new ArrayList<>()).add(entity);
                 } else {
-                    nonTexturedEntities.add(entity);
+                    unbatchedEntities.add(entity);
                 }
             }
         }
@@ -70,11 +70,11 @@ public class RenderEntities {
                     ((BlockEntity) entity).renderBatched(t, a);
                 }
             }
-            t.flush(); // Flush textured blocks before non-textured operations
+            t.flush(); // Flush textured blocks before the unbatched entities
         }
 
-        // Render non-textured entities
-        for (Entity entity : nonTexturedEntities) {
+        // Render unbatched entities
+        for (Entity entity : unbatchedEntities) {
             entity.render(a);
         }
 

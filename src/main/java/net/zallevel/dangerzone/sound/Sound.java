@@ -43,14 +43,14 @@ public class Sound {
 			DZ2.getInstance().soundSystem.playSFX(name, RNG.randomFloat(1.0f, 1.0f));
 	}
 	
-	public static void playDZ2Music(String fileName) {
+	public static void playDZ2Music(String name) {
 		if (ToyBox.SOUND)
-			DZ2.getInstance().soundSystem.playMusic("DZ2:" + fileName, 1f, 1f, false);
+			DZ2.getInstance().soundSystem.playMusic("DZ2:" + name, 1f, 1f, false);
 	}
 	
-	public static void playNonDZ2Music(String fileName) {
+	public static void playNonDZ2Music(String name) {
 		if (ToyBox.SOUND)
-			DZ2.getInstance().soundSystem.playMusic(fileName, 1f, 1f, false);
+			DZ2.getInstance().soundSystem.playMusic(name, 1f, 1f, false);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ import org.newdawn.slick.opengl.TextureImpl;
  */
 public class Textures {
 	public static String player = "/skins/player.png";
-	public static String tCreatorE = "/skins/the_creator.png";
+	public static String theCreator = "/skins/the_creator.png";
 
 	private static final Map<String, Integer> ids = new HashMap<>();
 	private static final ReadMyFuckingFile rmff = new ReadMyFuckingFile();

@@ -9,10 +9,10 @@ import org.lwjgl.util.glu.GLU;
 public class ErrorUtil {
 	public static void checkError(String operation) {
 		// Returns only one error flag per call; 0 means no error.
-		int i = GL11.glGetError();
-		if(i!=0) {
+		int error = GL11.glGetError();
+		if(error!=0) {
 			System.out.println("############GL ERROR##############");
-			System.out.println(i +" "+ GLU.gluErrorString(i) + " " + operation);
+			System.out.println(error +" "+ GLU.gluErrorString(error) + " " + operation);
 		}
 	}
 }
