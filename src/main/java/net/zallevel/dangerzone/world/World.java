@@ -421,8 +421,6 @@ public class World {
 						}
 					}
 				}
-				if (lightDepth == Integer.MIN_VALUE)
-					lightDepth = Integer.MIN_VALUE;
 
 				// Update chunk's light depth map
 				int oldDepth = lightDepth;

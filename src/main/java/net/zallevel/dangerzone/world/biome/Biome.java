@@ -17,7 +17,7 @@ public class Biome {
 		this.biomeTag = biomeTag;
 		// Counts every constructed biome, registered or not; the forest in Biomes raises it from
 		// -1 to 0.
-		net.zallevel.dangerzone.world.biome.Biomes.biomeLimit++;
+		Biomes.biomeLimit++;
 		if(ToyBox.DEBUG_PRINTS) {
 			System.out.println("made biome : " + biomeTag);
 		}
